@@ -1,0 +1,22 @@
+package app.net.interceptor
+
+import app.codec.XorCipher
+import com.zy.wxlt.utils.makeData
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+class EncryptRequestInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val urlPath = originalRequest.url().encodedPath()
+        // Requests with a body sent to matching paths are rebuilt by makeData
+        if (originalRequest.body() != null) {
+            return if (urlPath.contains(XorCipher.decodeBase64Xor("", ""))) {
+                chain.proceed(makeData(chain))
+            } else chain.proceed(originalRequest)
+        }
+        return chain.proceed(originalRequest)
+    }
+}

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zy.wxlt.fragment.WxltWebFragment;
+
+import app.codec.XorCipher;
+
+import java.util.Map;
+
+public class ARouter$$Group$$flavor implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put(XorCipher.decodeBase64Xor("", ""), RouteMeta.build(RouteType.FRAGMENT, WxltWebFragment.class, XorCipher.decodeBase64Xor("", ""), XorCipher.decodeBase64Xor("", ""), null, -1, -2147483648));
+  }
+}

@@ -1,0 +1,42 @@
+package com.zy.wxlt
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import app.codec.XorCipher
+import app.router.core.api.launcher.RouteNavigator
+import app.device.web.SystemUiHelper
+import app.ui.base.common.helper.navigate
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.lw.lxw.utils.PuActivityWxl
+
+@Route(path = "/main/mainActivity")
+class WxltMainActivity : PuActivityWxl() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SystemUiHelper.instance.makeStatusBarTransparent(this)
+        SystemUiHelper.instance.applyImmersiveMode(this)
+        mRouter.navigate(XorCipher.decodeBase64Xor("", ""))
+        RouteNavigator.getInstance().inject(this)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        mRouter.handleNewIntent(this)
+    }
+
+    // Always resolve resources against the default configuration
+    override fun getResources(): Resources {
+        val resources: Resources = super.getResources()
+        val configuration = Configuration()
+        configuration.setToDefaults()
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+        return resources
+    }
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(0, 0)
+    }
+}

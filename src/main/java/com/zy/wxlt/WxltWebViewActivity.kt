@@ -1,0 +1,83 @@
+package com.zy.wxlt
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import app.module.views.ViewIds
+import app.router.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import kotlin.jvm.JvmField
+
+@Route(path = "")
+class WxltWebViewActivity : AppCompatActivity() {
+    private var startTime = 0L
+
+    @Autowired
+    @JvmField
+    var url: String = ""
+
+    @Autowired
+    @JvmField
+    var type : Int = -1
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initWebView() {
+        this.findViewById<ImageView>(ViewIds.id.iv_back).setOnClickListener {
+            finish()
+        }
+        val webSettings = findViewById<WebView>(ViewIds.id.contentView).settings
+        webSettings.domStorageEnabled = true
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.javaScriptEnabled = true
+        webSettings.mixedContentMode = 0
+        findViewById<WebView>(ViewIds.id.contentView).webChromeClient = WebChromeClient()
+        findViewById<WebView>(ViewIds.id.contentView).webViewClient = WebClient()
+        findViewById<WebView>(ViewIds.id.contentView).loadUrl(url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        startTime = SystemClock.elapsedRealtime()
+        RouteNavigator.getInstance().inject(this)
+        setContentView(R.layout.wxlt_fragment_mine_secrets)
+        initWebView()
+    }
+
+    override fun onBackPressed() {
+        this.finish()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        this.finish()
+        return true
+    }
+
+    // Keeps every navigation inside this WebView
+    class WebClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            if (url != null && view != null) {
+                view.loadUrl(url)
+            }
+            return true
+        }
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): Boolean {
+            if (request != null && request.url != null && view != null) {
+                view.loadUrl(request.url.toString())
+            }
+            return true
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.zy.wxlt
+
+import app.codec.XorCipher
+import app.router.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+// Looked up by the router through its class name to fill the @Autowired fields
+class `WxltWebViewActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(`object`: Any) {
+        serializationService = RouteNavigator.getInstance().getService(SerializationService::class.java)
+        val wxltWebViewActivity = `object` as WxltWebViewActivity
+
+        wxltWebViewActivity.url = wxltWebViewActivity.intent.getStringExtra(XorCipher.decodeBase64Xor("", "")) ?: ""
+        wxltWebViewActivity.type = wxltWebViewActivity.intent.getIntExtra(XorCipher.decodeBase64Xor("", ""), wxltWebViewActivity.type)
+    }
+}

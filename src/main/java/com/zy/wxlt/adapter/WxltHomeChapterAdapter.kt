@@ -1,0 +1,98 @@
+package com.zy.wxlt.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.codec.XorCipher
+import app.favorites.ChapterProgressSummary
+import com.zy.wxlt.R
+import com.zy.wxlt.databinding.WxltItemHomeChapterBinding
+
+class WxltHomeChapterAdapter(
+    chapters: List<ChapterProgressSummary> = emptyList(),
+    private val onItemClick: (ChapterProgressSummary) -> Unit
+) : RecyclerView.Adapter<WxltHomeChapterAdapter.VH>(){
+    var chapters: List<ChapterProgressSummary> = chapters
+        private set
+    override fun onBindViewHolder(WxltHomeChapterAdapter: VH, position: Int) {
+        val data: ChapterProgressSummary = chapters[position]
+        val context: Context = WxltHomeChapterAdapter.itemView.context
+        // The subtitle value holds the index and the subtitle, split at the first delimiter
+        val indexLabel: List<String> = data.subtitleValue.split(XorCipher.decodeBase64Xor("", ""), ignoreCase = false, limit = 2)
+        val index: String? = indexLabel.getOrNull(0)
+        val suffix: String? = indexLabel.getOrNull(1)
+        WxltHomeChapterAdapter.binding.chapterIndex.text = index ?: ""
+        WxltHomeChapterAdapter.binding.chapterSubtitle.text = suffix ?: ""
+        WxltHomeChapterAdapter.binding.chapterName.text = data.titleValue
+        WxltHomeChapterAdapter.binding.progress.trackColor = 0xFFEEEEEE.toInt()
+        val percent: Int = data.progressPercentValue.coerceIn(0, 100)
+        WxltHomeChapterAdapter.binding.progress.setProgress(percent)
+        val total: Int = data.total
+        val correct: Int = data.correctCountValue
+        val wrong: Int = data.incorrectCountValue
+        var answeredTotal: Int = correct + wrong
+        val ratioPercent: Int
+        if (answeredTotal > 0) {
+            ratioPercent = (100f * correct / answeredTotal).toInt()
+        } else {
+            ratioPercent = 0
+            answeredTotal = 0
+        }
+        WxltHomeChapterAdapter.binding.chapterStats.text = when (data.progressValue) {
+            WxltHomeChapterProgress.TODO -> context.getString(R.string.wxlt_chapter_stats_todo, answeredTotal, total)
+            else -> {
+                val doneText: String = context.getString(R.string.wxlt_chapter_done_total, answeredTotal, total)
+                val ratioText: String = context.getString(R.string.wxlt_chapter_correct_ratio, ratioPercent)
+                "$doneText  $ratioText"
+            }
+        }
+        when (data.progressValue) {
+            WxltHomeChapterProgress.TODO -> {
+                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_todo)
+                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF999999.toInt())
+                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_todo)
+                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_start)
+            }
+
+            WxltHomeChapterProgress.DOING -> {
+                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_doing)
+                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF4CAA00.toInt())
+                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_doing)
+                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_continue)
+            }
+
+            WxltHomeChapterProgress.DONE -> {
+                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_done)
+                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF999999.toInt())
+                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_done)
+                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_again)
+            }
+
+            else -> {}
+        }
+        val imageRes = when (position % 4) {
+            0 -> R.drawable.wxlt_img_chapter_1
+            1 -> R.drawable.wxlt_img_chapter_2
+            2 -> R.drawable.wxlt_img_chapter_3
+            3 -> R.drawable.wxlt_img_chapter_4
+            else -> R.drawable.wxlt_img_chapter_5
+        }
+        WxltHomeChapterAdapter.binding.image.setImageResource(imageRes)
+        WxltHomeChapterAdapter.binding.actionButton.setOnClickListener { onItemClick(data) }
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): VH {
+        val itemBinding: WxltItemHomeChapterBinding = WxltItemHomeChapterBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        return VH(itemBinding)
+    }
+
+    override fun getItemCount(): Int = chapters.size
+
+    fun submitList(newItems: List<ChapterProgressSummary>) {
+        chapters = newItems
+        notifyDataSetChanged()
+    }
+
+    class VH(val binding: WxltItemHomeChapterBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,49 @@
+package com.zy.wxlt.fragment
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import com.zy.wxlt.R
+import com.zy.wxlt.manager.WxltUserManager
+import common.ui.base.ext.navigation.navigate
+import app.codec.XorCipher
+import java.time.LocalDate
+
+private fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.PracticeStats, date: LocalDate) {
+    chapterRing.updateProgress(stats.answeredCount, stats.totalQuestions)
+    chapterStartButton.setText(
+        if (stats.answeredCount > 0) getString(R.string.wxlt_home_continue_practice)
+        else getString(R.string.wxlt_home_start_practice)
+    )
+    chapterStartButton.setOnClickListener {
+        runWithLogin {
+            dialogHost.navigate(
+                XorCipher.decodeBase64Xor("", ""),
+                mapOf(
+                    XorCipher.decodeBase64Xor("", "") to date.toString()
+                )
+            )
+        }
+    }
+    val progress = if (stats.totalQuestions <= 0) 0 else (stats.answeredCount * 100 / stats.totalQuestions)
+    chapterRingValue.text = "$progress%"
+    val answeredText = stats.answeredCount.toString()
+    val progressLabel = XorCipher.decodeBase64Xor("", "") + answeredText + ""
+    val progressText = SpannableString(progressLabel)
+    // Highlight the answered count inside the label
+    progressText.setSpan(
+        ForegroundColorSpan(Color.parseColor(XorCipher.decodeBase64Xor("", ""))),
+        progressLabel.indexOf(answeredText),
+        progressLabel.indexOf(answeredText) + answeredText.length,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+    progressText.setSpan(
+        AbsoluteSizeSpan(16, true),
+        progressLabel.indexOf(answeredText),
+        progressLabel.indexOf(answeredText) + answeredText.length,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+    binding.tvChapterCount.text = progressText
+}

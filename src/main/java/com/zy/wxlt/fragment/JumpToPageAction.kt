@@ -1,0 +1,17 @@
+package com.zy.wxlt.fragment
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * 跳转到所选题目并关闭弹窗。
+ */
+class JumpToPageAction(
+    private val fragment: WxltExerciseFragment,
+    private val page: Int,
+    private val dialog: AlertDialog,
+) : () -> Unit {
+    override fun invoke() {
+        with(fragment.binding) { viewPager.setCurrentItem(page, true) }
+        dialog.dismiss()
+    }
+}

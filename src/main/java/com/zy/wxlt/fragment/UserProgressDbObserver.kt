@@ -1,0 +1,31 @@
+package com.zy.wxlt.fragment
+
+import androidx.lifecycle.lifecycleScope
+import androidx.room.InvalidationTracker
+import app.codec.XorCipher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import wxb9b9a1.s9ts2v6f1v.Bb8wplkgc
+
+internal class UserProgressDbObserver(
+    private val fragment: WxltHomeFragment,
+    tableNames: Array<String>,
+) : InvalidationTracker.Observer(XorCipher.decode("", ""), *tableNames) {
+    override fun onInvalidated(tables: Set<String>) {
+        if (!fragment.isAdded) return
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val progressChanged = tables.contains(XorCipher.decode("", "")) ||
+                tables.contains(XorCipher.decode("", ""))
+            // Chapter rows are only reloaded once they have been loaded at least once
+            if (progressChanged && fragment.chapters.isNotEmpty()) {
+                val updated = withContext(Bb8wplkgc.kl9iwfwhu()) { fragment.refreshChapters() }
+                fragment.chapters = updated
+                fragment.updateChapterSections(updated)
+                fragment.refreshDailyDateStripFor()
+            }
+            if (progressChanged || tables.contains(XorCipher.decode("", ""))) {
+                fragment.notifyDataChangedFor()
+            }
+        }
+    }
+}

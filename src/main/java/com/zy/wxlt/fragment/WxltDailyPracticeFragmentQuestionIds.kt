@@ -1,0 +1,9 @@
+package com.zy.wxlt.fragment
+
+import com.zy.wxlt.database.WxltAppDatabase
+
+private suspend fun WxltDailyPracticeFragment.loadQuestionIdsOf(
+    db: WxltAppDatabase,
+    examTypeId: Int,
+    wrongTypeStr: String
+) = loadQuestionIdsForDate(db, practiceDate, examTypeId, wrongTypeStr)

@@ -1,0 +1,18 @@
+package com.zy.wxlt.fragment
+
+import com.zy.wxlt.R
+import com.zy.wxlt.utils.formatSecondsAsHms
+import kotlinx.coroutines.delay
+
+// Counts down once per second from the given seconds to zero, then submits the exam
+suspend fun handleExamTime(seconds: Int, fragment: WxltExerciseFragment) {
+    var s = seconds
+    while (s >= 0) {
+        if (!fragment.isAdded) return
+        fragment.binding.timeText.text = fragment.getString(R.string.wxlt_time_stub, formatSecondsAsHms(s))
+        delay(1000L)
+        s--
+    }
+    if (!fragment.isAdded) return
+    fragment.submitExam()
+}

@@ -1,0 +1,6 @@
+package com.zy.wxlt.fragment
+
+import com.zy.wxlt.database.WxltAppDatabase
+import com.zy.wxlt.utils.WxltDatabaseManager
+
+suspend fun loadDatabase(): WxltAppDatabase? = WxltDatabaseManager.getDb()

@@ -1,0 +1,66 @@
+package com.zy.wxlt.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.codec.XorCipher
+import app.labels.StatusLabels
+import com.google.lw.lxw.constant.ConsWtlxtants
+import com.google.lw.lxw.utils.PuFragmentTxwl
+import com.zy.wxlt.R
+import app.res.base.Res
+import lib.ImageSampleSize
+import lib.route.RouteUtils
+
+@Route(path = "/main/aboutowns")
+class WxltKnowOurFragment : PuFragmentTxwl() {
+
+    private fun initViews() {
+        requireView().findViewById<ImageView>(Res.ViewIds.iv_back).setOnClickListener {
+          onBackClick()
+        }
+        requireView().findViewById<TextView>(Res.ViewIds.text_user_agreement).setOnClickListener {
+          onUserAgreementClick()
+        }
+        requireView().findViewById<TextView>(Res.ViewIds.text_privacy_policy).setOnClickListener {
+          onPrivacyPolicyClick()
+        }
+        requireView().findViewById<TextView>(Res.ViewIds.text_version).text = ConsWtlxtants.version
+    }
+
+    private fun onBackClick() {
+        router.back()
+    }
+
+    private fun onUserAgreementClick() {
+        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.agreementLabel))
+        router.navigate(XorCipher.decodeBase64Xor("", ""), routeName)
+    }
+
+    private fun onPrivacyPolicyClick() {
+        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.themeLabel))
+        router.navigate(XorCipher.decodeBase64Xor("", ""), routeName)
+    }
+
+    override fun onFirstLoad() {
+        super.onFirstLoad()
+        initViews()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.wxlt_fragment_mine_aboutus, container, false)
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

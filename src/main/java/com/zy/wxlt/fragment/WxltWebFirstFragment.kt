@@ -1,0 +1,167 @@
+package com.zy.wxlt.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.lw.lxw.utils.ProgressViXlwew
+import com.google.lw.lxw.utils.PuFragmentTxwl
+import com.zy.wxlt.R
+
+import app.device.web.NetworkHelper
+import app.device.web.WebViewHelper
+import com.zy.wxlt.R as CommonR
+
+import wendu.webviewjavascriptbridge.WVJBWebView
+
+@Route(path = "")
+class WxltWebFirstFragment : PuFragmentTxwl() {
+
+    private val url = app.codec.He844lqe2.xjlmjtx7("", "")
+
+    private fun setupNetErrorClick() {
+        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).setOnClickListener { onNetErrorRetryClick(it) }
+    }
+
+    private fun onNetErrorRetryClick(view: View) {
+        val networkHelper = NetworkHelper
+        if (networkHelper.isNetworkAvailable()) {
+            showLoading()
+        } else {
+            showToastRes(R.string.net_error_tryagain)
+        }
+    }
+
+    private fun showLoading() {
+        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility = View.GONE
+        (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.visibility = View.VISIBLE
+    }
+
+    private fun showNetError() {
+        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility = View.VISIBLE
+        (findViewCached(CommonR.id.webview) as WVJBWebView).visibility = View.GONE
+    }
+
+    private fun setupWebView() {
+        if (context == null) return
+        val webViewHelper = WebViewHelper
+        webViewHelper.setupChromeClient(this, findViewCached(CommonR.id.webview) as WVJBWebView, ProgressChromeClient())
+        (findViewCached(CommonR.id.webview) as WVJBWebView).settings.apply {
+            allowFileAccess = true
+            cacheMode = WebSettings.LOAD_DEFAULT
+        }
+    }
+
+    override fun onFirstLoad() {
+        super.onFirstLoad()
+
+        showLoading()
+        val bundle = arguments
+        setupWebView()
+        val webViewHelper = WebViewHelper
+        webViewHelper.configureWebView(findViewCached(CommonR.id.webview) as WVJBWebView, object : WebViewClient() {
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                onLoadError()
+            }
+
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                onLoadError()
+            }
+
+        })
+
+        webViewHelper.loadWebPage(findViewCached(CommonR.id.webview) as WVJBWebView, url, bundle)
+        setupNetErrorClick()
+    }
+
+    private fun onLoadError() {
+        showNetError()
+    }
+
+    // Hides the progress bar when loading completes and reveals the page if no error was shown.
+    inner class ProgressChromeClient : WebChromeClient() {
+        override fun onProgressChanged(webview: WebView, progress: Int) {
+            if (progress == 100) {
+                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.visibility = View.GONE
+            } else {
+                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.progress = progress
+            }
+
+            if (findViewCached(CommonR.id.webview) != null && (findViewCached(CommonR.id.webview) as WVJBWebView).visibility == View.GONE && (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility == View.GONE && progress == 100) {
+                (findViewCached(CommonR.id.webview) as WVJBWebView).visibility = View.VISIBLE
+            }
+            super.onProgressChanged(webview, progress)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val webViewHelper = WebViewHelper
+        webViewHelper.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.wxlt_pur_fragment_webview, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (findViewCached(CommonR.id.webview) as WVJBWebView).destroy()
+        clearViewCache()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (findViewCached(CommonR.id.webview) as WVJBWebView).onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (findViewCached(CommonR.id.webview) as WVJBWebView).onResume()
+    }
+
+    // On matching pages the back press is handed to the page's JS handler.
+    override fun handleBackPressed(): Boolean {
+        return if ((findViewCached(CommonR.id.webview) as WVJBWebView).url?.contains(app.codec.He844lqe2.xjlmjtx7("", "")) == true) {
+            (findViewCached(CommonR.id.webview) as WVJBWebView).callHandler(app.codec.He844lqe2.xjlmjtx7("", ""), null) {
+                onJsResult(it)
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun onJsResult(it: Any?) {
+        if (it == app.codec.He844lqe2.xjlmjtx7("", "")) {
+            router.back()
+        }
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    override fun findViewCached(viewId: Int): View? {
+        var cached = viewCache[viewId]
+        if (cached == null) {
+            cached = view?.findViewById<View>(viewId) ?: return null
+            viewCache[viewId] = cached
+        }
+        return cached
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.zy.wxlt.viewmodel
+
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.codec.XorCipher
+import app.net.interceptor.JsonBodyBuilder
+import com.google.lw.lxw.utils.PuBaseXApplication
+import com.zy.wxlt.entity.WxltDiaryEntity
+import com.zy.wxlt.entity.WxltExamRuleEntity
+import com.zy.wxlt.entity.WxltItemCategoryEntity
+import com.zy.wxlt.http.WxltRetrofitClient
+import kotlinx.coroutines.launch
+
+class WxltQuestionViewModel : ViewModel() {
+
+    // LiveData 区域
+    val examRules = MutableLiveData<List<WxltExamRuleEntity>>()
+    val itemCategory = MutableLiveData<WxltItemCategoryEntity?>()
+    val diary = MutableLiveData<WxltDiaryEntity?>()
+    val answerResult = MutableLiveData<Any?>()
+    val favoriteResult = MutableLiveData<Any?>()
+
+    /** 每日答题 */
+    fun loadDayAnswer() {
+        viewModelScope.launch {
+            runCatching {
+                WxltRetrofitClient.getQuestionApiService().dayAnswer()
+            }.onSuccess {
+                if (it.isSuccess()) {
+                    diary.postValue(it.data)
+                } else {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+
+    /** 随机题目 */
+    fun loadRandomQuestions() {
+        viewModelScope.launch {
+            runCatching {
+                WxltRetrofitClient.getQuestionApiService().questionsRand()
+            }.onSuccess {
+                if (it.isSuccess()) {
+                    itemCategory.postValue(it.data)
+                } else {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+
+    /** 考试规则 */
+    fun loadExamRules(type: Int) {
+        viewModelScope.launch {
+            runCatching {
+                WxltRetrofitClient.getApiService().getExamRules(mapOf(XorCipher.decrypt("", "") to type))
+            }.onSuccess {
+                if (it.isSuccess()) {
+                    examRules.postValue(it.data ?: emptyList())
+                } else {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+
+    /** 获取所有题目 */
+    fun loadAllQuestion() {
+        viewModelScope.launch {
+            runCatching {
+                    WxltRetrofitClient.getQuestionApiService().getAllQuestion(
+                        JsonBodyBuilder()
+                            .put(XorCipher.decrypt("", ""), 1)
+                            .build()
+                )
+            }.onSuccess {
+                if (!it.isSuccess()) {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+
+    /** 回答问题 */
+    fun answerQuestion(qid: Int, tid: Int, position: Int, vtime: Int, answer: String, type: Int) {
+        viewModelScope.launch {
+            runCatching {
+                WxltRetrofitClient.getApiService().answerQuestion(
+                    mapOf(
+                        XorCipher.decrypt("", "") to qid,
+                        XorCipher.decrypt("", "") to tid,
+                        XorCipher.decrypt("", "") to position,
+                        XorCipher.decrypt("", "") to vtime,
+                        XorCipher.decrypt("", "") to answer,
+                        XorCipher.decrypt("", "") to type
+                    )
+                )
+            }.onSuccess {
+                if (it.isSuccess()) {
+                    answerResult.postValue(it.data)
+                } else {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+
+    /** 收藏题目 */
+    fun favoriteQuestion(questionId: Int, type: Int) {
+        viewModelScope.launch {
+            runCatching {
+                WxltRetrofitClient.getApiService().favoriteQuestion(
+                    mapOf(
+                        XorCipher.decrypt("", "") to questionId,
+                        XorCipher.decrypt("", "") to type
+                    )
+                )
+            }.onSuccess {
+                if (it.isSuccess()) {
+                    favoriteResult.postValue(it.data)
+                } else {
+                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                }
+            }.onFailure {
+                // 失败日志文本，结果未使用
+                XorCipher.decrypt("", "")
+                XorCipher.decrypt("", "") + it
+            }
+        }
+    }
+}
