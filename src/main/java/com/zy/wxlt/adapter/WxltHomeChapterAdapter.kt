@@ -19,18 +19,18 @@ class WxltHomeChapterAdapter(
         val data: ChapterProgressSummary = chapters[position]
         val context: Context = WxltHomeChapterAdapter.itemView.context
         // The subtitle value holds the index and the subtitle, split at the first delimiter
-        val indexLabel: List<String> = data.subtitleValue.split(XorCipher.decodeBase64Xor("", ""), ignoreCase = false, limit = 2)
+        val indexLabel: List<String> = data.subtitle.split(XorCipher.decodeBase64Xor("", ""), ignoreCase = false, limit = 2)
         val index: String? = indexLabel.getOrNull(0)
         val suffix: String? = indexLabel.getOrNull(1)
         WxltHomeChapterAdapter.binding.chapterIndex.text = index ?: ""
         WxltHomeChapterAdapter.binding.chapterSubtitle.text = suffix ?: ""
-        WxltHomeChapterAdapter.binding.chapterName.text = data.titleValue
+        WxltHomeChapterAdapter.binding.chapterName.text = data.title
         WxltHomeChapterAdapter.binding.progress.trackColor = 0xFFEEEEEE.toInt()
-        val percent: Int = data.progressPercentValue.coerceIn(0, 100)
-        WxltHomeChapterAdapter.binding.progress.setProgress(percent)
+        val percent: Int = data.progressPercent.coerceIn(0, 100)
+        WxltHomeChapterAdapter.binding.progress.progress = percent
         val total: Int = data.total
-        val correct: Int = data.correctCountValue
-        val wrong: Int = data.incorrectCountValue
+        val correct: Int = data.correctCount
+        val wrong: Int = data.incorrectCount
         var answeredTotal: Int = correct + wrong
         val ratioPercent: Int
         if (answeredTotal > 0) {
@@ -39,7 +39,7 @@ class WxltHomeChapterAdapter(
             ratioPercent = 0
             answeredTotal = 0
         }
-        WxltHomeChapterAdapter.binding.chapterStats.text = when (data.progressValue) {
+        WxltHomeChapterAdapter.binding.chapterStats.text = when (data.progress) {
             WxltHomeChapterProgress.TODO -> context.getString(R.string.wxlt_chapter_stats_todo, answeredTotal, total)
             else -> {
                 val doneText: String = context.getString(R.string.wxlt_chapter_done_total, answeredTotal, total)
@@ -47,7 +47,7 @@ class WxltHomeChapterAdapter(
                 "$doneText  $ratioText"
             }
         }
-        when (data.progressValue) {
+        when (data.progress) {
             WxltHomeChapterProgress.TODO -> {
                 WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_todo)
                 WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF999999.toInt())
@@ -71,7 +71,7 @@ class WxltHomeChapterAdapter(
 
             else -> {}
         }
-        val imageRes = when (position % 4) {
+        val imageRes = when (position % 5) {
             0 -> R.drawable.wxlt_img_chapter_1
             1 -> R.drawable.wxlt_img_chapter_2
             2 -> R.drawable.wxlt_img_chapter_3

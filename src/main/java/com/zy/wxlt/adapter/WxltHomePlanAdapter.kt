@@ -29,32 +29,32 @@ class WxltHomePlanAdapter(
         val context = holder.itemView.context
 
         holder.binding.run {
-            titleText.text = item.type
-            subtitleText.text = context.getString(R.string.wxlt_plan_subtitle_format, item.title, item.duration)
+            tvTitle.text = item.type
+            tvSubtitle.text = context.getString(R.string.wxlt_plan_subtitle_format, item.title, item.duration)
 
             if (item.status == WxltPlanStore.WxltPlanItem.Status.COMPLETED) {
-                circleStatusView.setBackgroundResource(R.drawable.wxlt_bg_plan_status_completed)
-                statusText.setBackgroundResource(R.drawable.wxlt_bg_plan_status_done)
-                statusText.setTextColor(0xFF4CAA00.toInt())
-                statusText.text = context.getString(R.string.wxlt_plan_status_done)
-                titleText.paintFlags = titleText.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
-                titleText.setTextColor(0xFF999999.toInt())
+                circleStatus.setBackgroundResource(R.drawable.wxlt_bg_plan_status_completed)
+                tvStatus.setBackgroundResource(R.drawable.wxlt_bg_plan_status_done)
+                tvStatus.setTextColor(0xFF4CAA00.toInt())
+                tvStatus.text = context.getString(R.string.wxlt_plan_status_done)
+                tvTitle.paintFlags = tvTitle.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+                tvTitle.setTextColor(0xFF999999.toInt())
             } else {
-                circleStatusView.setBackgroundResource(R.drawable.wxlt_bg_plan_status_normal)
-                statusText.setBackgroundResource(R.drawable.wxlt_bg_plan_status_todo)
-                statusText.setTextColor(0xFFC2803E.toInt())
-                statusText.text = context.getString(R.string.wxlt_plan_status_pending)
-                titleText.paintFlags = titleText.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                titleText.setTextColor(0xFF080808.toInt())
+                circleStatus.setBackgroundResource(R.drawable.wxlt_bg_plan_status_normal)
+                tvStatus.setBackgroundResource(R.drawable.wxlt_bg_plan_status_todo)
+                tvStatus.setTextColor(0xFFC2803E.toInt())
+                tvStatus.text = context.getString(R.string.wxlt_plan_status_pending)
+                tvTitle.paintFlags = tvTitle.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                tvTitle.setTextColor(0xFF080808.toInt())
             }
 
-            statusText.setOnClickListener { onToggle(item) }
-            contentLayout.setOnClickListener { onToggle(item) }
-            dividerView.visibility = if (position == plans.size - 1) View.GONE else View.VISIBLE
+            tvStatus.setOnClickListener { onToggle(item) }
+            llContainer.setOnClickListener { onToggle(item) }
+            viewDivider.visibility = if (position == plans.size - 1) View.GONE else View.VISIBLE
         }
     }
 
     override fun getItemCount(): Int = plans.size
 
-    inner class VH(val binding: WxltItemHomePlanBinding) : RecyclerView.ViewHolder(binding.contentLayout)
+    inner class VH(val binding: WxltItemHomePlanBinding) : RecyclerView.ViewHolder(binding.llContainer)
 }

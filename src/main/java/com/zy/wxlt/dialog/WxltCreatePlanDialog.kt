@@ -78,7 +78,7 @@ class WxltCreatePlanDialog : DialogFragment() {
         }
         renderTypeChips()
 
-        binding.btnClose.setOnClickListener { onCancelClick() }
+        binding.tvClose.setOnClickListener { onCancelClick() }
         binding.btnCancel.setOnClickListener { onDismissClick() }
         binding.btnAddCustomType.setOnClickListener { onAddCustomTypeClick() }
         binding.btnSave.setOnClickListener { onSaveClick() }

@@ -11,15 +11,15 @@ import common.ui.base.ext.navigation.navigate
 import app.codec.XorCipher
 import java.time.LocalDate
 
-private fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.PracticeStats, date: LocalDate) {
-    chapterRing.updateProgress(stats.answeredCount, stats.totalQuestions)
-    chapterStartButton.setText(
+internal fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.PracticeStats, date: LocalDate) {
+    binding.pbChapterRing.setProgressAndMax(stats.answeredCount, stats.totalQuestions)
+    binding.btnChapterStart.setText(
         if (stats.answeredCount > 0) getString(R.string.wxlt_home_continue_practice)
         else getString(R.string.wxlt_home_start_practice)
     )
-    chapterStartButton.setOnClickListener {
+    binding.btnChapterStart.setOnClickListener {
         runWithLogin {
-            dialogHost.navigate(
+            router.navigate(
                 XorCipher.decodeBase64Xor("", ""),
                 mapOf(
                     XorCipher.decodeBase64Xor("", "") to date.toString()
@@ -28,7 +28,7 @@ private fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.PracticeS
         }
     }
     val progress = if (stats.totalQuestions <= 0) 0 else (stats.answeredCount * 100 / stats.totalQuestions)
-    chapterRingValue.text = "$progress%"
+    binding.tvChapterRingValue.text = "$progress%"
     val answeredText = stats.answeredCount.toString()
     val progressLabel = XorCipher.decodeBase64Xor("", "") + answeredText + ""
     val progressText = SpannableString(progressLabel)

@@ -1,7 +1,7 @@
 package com.zy.wxlt.fragment
 
 import app.database.dao.CategoryDao
-import app.data.local.dao.filterVisibleCategories
+import app.database.dao.filterVisibleCategories
 import com.zy.wxlt.entity.database.WxltCategories
 import kotlin.jvm.internal.Ref
 

@@ -4,6 +4,6 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 import app.favorites.ChapterProgressSummary
 import home.chapter.ChapterProgressLoader
 
-private suspend fun WxltHomeFragment.refreshedProgress(): List<ChapterProgressSummary> {
+internal suspend fun WxltHomeFragment.refreshedProgress(): List<ChapterProgressSummary> {
     return ChapterProgressLoader.fillProgress(WxltUserProgressDbManager.textExerciseAnswerDao(), chapters)
 }

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import app.codec.XorCipher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wxb9b9a1.s9ts2v6f1v.Bb8wplkgc
+import kotlinx.coroutines.Dispatchers
 
 internal class UserProgressDbObserver(
     private val fragment: WxltHomeFragment,
@@ -18,13 +18,13 @@ internal class UserProgressDbObserver(
                 tables.contains(XorCipher.decode("", ""))
             // Chapter rows are only reloaded once they have been loaded at least once
             if (progressChanged && fragment.chapters.isNotEmpty()) {
-                val updated = withContext(Bb8wplkgc.kl9iwfwhu()) { fragment.refreshChapters() }
+                val updated = withContext(Dispatchers.IO) { fragment.refreshedProgress() }
                 fragment.chapters = updated
-                fragment.updateChapterSections(updated)
-                fragment.refreshDailyDateStripFor()
+                fragment.renderChapters(updated)
+                fragment.bindDailyDateStrip()
             }
             if (progressChanged || tables.contains(XorCipher.decode("", ""))) {
-                fragment.notifyDataChangedFor()
+                fragment.updateFootprints()
             }
         }
     }

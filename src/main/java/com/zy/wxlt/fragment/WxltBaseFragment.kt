@@ -46,7 +46,11 @@ open class WxltBaseFragment: PuFragmentTxwl() {
                 .statusBarDarkFont(lightStatusBar)
                 .init()
         }
+        onFragmentVisible()
     }
+
+    /** Called each time the fragment becomes visible to the user. */
+    open fun onFragmentVisible() {}
 
     fun runWithLogin(callback: () -> Unit) {
         when {

@@ -18,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.room.InvalidationTracker
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.adapter.WxltHomeChapterProgress
 import com.zy.wxlt.database.WxltAppDatabase
@@ -43,8 +42,8 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 import com.zy.wxlt.view.WxltGradientRingProgressView
 import com.zy.wxlt.view.WxltHomePlanSectionHelper
 import com.zy.wxlt.viewmodel.WxltQuestionViewModel
-import lib.data.core.dao.filterVisibleCategories
-import lib.data.core.json.JsonConverter
+import app.database.dao.filterVisibleCategories
+import com.zy.wxlt.helper.ChapterEntityCache
 import app.favorites.ChapterProgressSummary
 import app.codec.XorCipher
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +56,7 @@ import kotlin.random.Random
 @RequiresApi(Build.VERSION_CODES.O)
 class WxltHomeFragment : WxltBaseFragment() {
 
-    private lateinit var binding: WxltFragmentHomeBinding
+    internal lateinit var binding: WxltFragmentHomeBinding
     private val questionViewModel: WxltQuestionViewModel by viewModels()
     private var initDialog: WxltInitResourceDialog? = null
     private var initLoading: Boolean = false
@@ -66,7 +65,7 @@ class WxltHomeFragment : WxltBaseFragment() {
 
     private var examRules: List<WxltExamRuleEntity> = emptyList()
     private var categories: List<WxltCategories> = emptyList()
-    private var chapters: List<ChapterProgressSummary> = emptyList()
+    internal var chapters: List<ChapterProgressSummary> = emptyList()
     private var userProgressObserver: InvalidationTracker.Observer? = null
     private var currentCategory: WxltCategories? = null
 
@@ -106,7 +105,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         val observer = userProgressObserver
         if (observer != null) {
             try {
-                WxltUserProgressDbManager.getDb().invalidationTracker.removeObserver(observer)
+                WxltUserProgressDbManager.db.invalidationTracker.removeObserver(observer)
             } catch (_: Throwable) {
             }
         }
@@ -130,27 +129,27 @@ class WxltHomeFragment : WxltBaseFragment() {
     private fun initFootprints() {
         binding.footprintCollect.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
         binding.footprintExam.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
-        binding.footprintPic.setOnClickListener {
+        binding.footprintWrong.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
         updateFootprints()
     }
 
     private fun initHeaderActions() {
-        binding.tvSwitchExam.setOnClickListener {
+        binding.ivChangeSubject.setOnClickListener {
             onSwitchSubjectClick()
         }
-        binding.tvPlanProgress.setOnClickListener {
+        binding.tvPlanTitle2.setOnClickListener {
             showCreatePlanDialog()
         }
     }
@@ -163,7 +162,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         }
         bindDailyDateStrip()
         updateFootprints()
-        planSectionHelper?.refreshPlans()
+        planSectionHelper?.refresh()
     }
 
     private fun currentDbName(): String =
@@ -192,7 +191,7 @@ class WxltHomeFragment : WxltBaseFragment() {
             }
             val categoryDao = db.getCategoriesDao()
             val loadedChapters = withContext(Dispatchers.IO) {
-                categoryDao.let { emptyList<ChapterProgressSummary>() }
+                loadChapterRows(db, categoryDao, category)
             }
             // The selected category may have changed while loading
             if (currentCategory?.id != category.id) {
@@ -217,7 +216,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         return mutable.take(minOf(count, mutable.size))
     }
 
-    private fun bindDailyDateStrip() {
+    internal fun bindDailyDateStrip() {
         viewLifecycleOwner.lifecycleScope.launch {
             val dbName = currentDbName()
             val subjectId = WxltSpUtils.getHomeExamSubjectId()
@@ -243,7 +242,7 @@ class WxltHomeFragment : WxltBaseFragment() {
     // Picks the day's questions: a seeded shuffle of all question ids under the depth-4 chapters
     private suspend fun getDailyQuestionIds(db: WxltAppDatabase, today: LocalDate, subjectId: Int, dbName: String): List<Int> {
         val categoryDao = db.getCategoriesDao()
-        val questionDao = db.getQuestionDao()
+        val questionDao = db.getQuestionCategoryDao()
 
         val chapterIds: List<Int> = categoryDao.filterVisibleCategories()
             .flatMap { category ->
@@ -260,21 +259,12 @@ class WxltHomeFragment : WxltBaseFragment() {
 
     private fun observeUserProgressDb() {
         if (userProgressObserver != null) return
-        val db = WxltUserProgressDbManager.getDb()
+        val db = WxltUserProgressDbManager.db
         val tables = arrayOf(
             XorCipher.decodeBase64Xor("", ""),
             XorCipher.decodeBase64Xor("", "")
         )
-        val observer = object : InvalidationTracker.Observer(tables) {
-            override fun onInvalidated(tables: MutableSet<String>) {
-                activity?.runOnUiThread {
-                    if (isAdded && view != null) {
-                        bindDailyDateStrip()
-                        updateFootprints()
-                    }
-                }
-            }
-        }
+        val observer = UserProgressDbObserver(this, tables)
         db.invalidationTracker.addObserver(observer)
         userProgressObserver = observer
     }
@@ -311,7 +301,7 @@ class WxltHomeFragment : WxltBaseFragment() {
             }
             val categoryDao = db.getCategoriesDao()
             val loadedCategories = withContext(Dispatchers.IO) {
-                categoryDao.getAllCategories()
+                categoryDao.filterVisibleCategories()
             }
             categories = loadedCategories
             bindSubjectCards(db)
@@ -339,14 +329,14 @@ class WxltHomeFragment : WxltBaseFragment() {
         return 0
     }
 
-    private fun renderChapters(list: List<ChapterProgressSummary>) {
+    internal fun renderChapters(list: List<ChapterProgressSummary>) {
         bindChapterList(list)
     }
 
     private suspend fun bindSubjectCards(db: WxltAppDatabase) {
         val topTwo = categories.take(2)
         val categoryDao = db.getCategoriesDao()
-        val questionDao = db.getQuestionDao()
+        val questionDao = db.getQuestionCategoryDao()
 
         fun findByName(keyword: String): WxltCategories? =
             categories.firstOrNull { category ->
@@ -377,7 +367,7 @@ class WxltHomeFragment : WxltBaseFragment() {
             card.setOnClickListener {
                 currentCategory = category
                 runGuarded {
-                    getRouter().navigate(
+                    router.navigate(
                         XorCipher.decodeBase64Xor("", ""),
                         mapOf(XorCipher.decodeBase64Xor("", "") to categoryIndex)
                     )
@@ -404,10 +394,10 @@ class WxltHomeFragment : WxltBaseFragment() {
         val firstIndex = categories.indexOfFirst { it.id == firstCategory?.id }.coerceAtLeast(0)
         val secondIndex = categories.indexOfFirst { it.id == secondCategory?.id }.coerceAtLeast(0)
 
-        bindOne(binding.cardSubject1, binding.tvSubject1Name, binding.tvSubject1Count, firstCategory, firstTitle, firstIndex)
-        bindOne(binding.cardSubject2, binding.tvSubject2Name, binding.tvSubject2Count, secondCategory, secondTitle, secondIndex)
+        bindOne(binding.cardChapter, binding.tvChapterTitle, binding.tvChapterStats, firstCategory, firstTitle, firstIndex)
+        bindOne(binding.cardChapter2, binding.tvChapterTitle2, binding.tvChapterStats2, secondCategory, secondTitle, secondIndex)
 
-        binding.tvFeatureTitle.text = XorCipher.decodeBase64Xor("", "")
+        binding.tvChapterDesc1.text = XorCipher.decodeBase64Xor("", "")
         val features = listOf(
             XorCipher.decodeBase64Xor("", ""),
             XorCipher.decodeBase64Xor("", ""),
@@ -415,11 +405,11 @@ class WxltHomeFragment : WxltBaseFragment() {
             XorCipher.decodeBase64Xor("", ""),
             XorCipher.decodeBase64Xor("", "")
         )
-        binding.tvFeature1.text = features.getOrNull(0) ?: ""
-        binding.tvFeature2.text = features.getOrNull(1) ?: ""
-        binding.tvFeature3.text = features.getOrNull(2) ?: ""
-        binding.tvFeature4.text = features.getOrNull(3) ?: ""
-        binding.tvFeature5.text = features.getOrNull(4) ?: ""
+        binding.tvChapterTag11.text = features.getOrNull(0) ?: ""
+        binding.tvChapterTag12.text = features.getOrNull(1) ?: ""
+        binding.tvChapterTag13.text = features.getOrNull(2) ?: ""
+        binding.tvChapterTag14.text = features.getOrNull(3) ?: ""
+        binding.tvChapterTag15.text = features.getOrNull(4) ?: ""
 
         val tagTitle: String
         val tags: List<String>
@@ -440,11 +430,11 @@ class WxltHomeFragment : WxltBaseFragment() {
                 XorCipher.decodeBase64Xor("", "")
             )
         }
-        binding.tvTagTitle.text = tagTitle
-        binding.tvTag1.text = tags.getOrNull(0) ?: ""
-        binding.tvTag2.text = tags.getOrNull(1) ?: ""
-        binding.tvTag3.text = tags.getOrNull(2) ?: ""
-        binding.tvTag4.text = tags.getOrNull(3) ?: ""
+        binding.tvChapterDesc2.text = tagTitle
+        binding.tvChapterTag21.text = tags.getOrNull(0) ?: ""
+        binding.tvChapterTag22.text = tags.getOrNull(1) ?: ""
+        binding.tvChapterTag23.text = tags.getOrNull(2) ?: ""
+        binding.tvChapterTag24.text = tags.getOrNull(3) ?: ""
     }
 
     private fun loadChaptersForCurrentSubject() {
@@ -463,7 +453,7 @@ class WxltHomeFragment : WxltBaseFragment() {
 
             val categoryDao = db.getCategoriesDao()
             val loadedChapters = withContext(Dispatchers.IO) {
-                categoryDao.let { emptyList<ChapterProgressSummary>() }
+                loadChapterRows(db, categoryDao, category)
             }
 
             if (currentCategory?.id != category.id) {
@@ -503,7 +493,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         refreshChapterSectionFromCurrentDb(true)
         updateFootprints()
         bindDailyDateStrip()
-        questionViewModel.favoriteQuestion(subject.id)
+        questionViewModel.loadExamRules(subject.id)
         WxltHomeExamSubjectChangedEvent.postValue(true)
     }
 
@@ -521,39 +511,39 @@ class WxltHomeFragment : WxltBaseFragment() {
     }
 
     private fun initQuickActions() {
-        binding.actionMock.ivIcon.setImageResource(R.drawable.wxlt_home_top34)
-        binding.actionMock.tvTitle.text = getString(R.string.wxlt_simulate_exam)
-        binding.actionMock.tvSubtitle.text = getString(R.string.wxlt_home_mock_subtitle)
-        binding.actionYears.tvAction.text = XorCipher.decodeBase64Xor("", "")
-        binding.actionMock.root.setOnClickListener {
+        binding.actionMockBinding.icon.setImageResource(R.drawable.wxlt_home_top34)
+        binding.actionMockBinding.title.text = getString(R.string.wxlt_simulate_exam)
+        binding.actionMockBinding.subtitle.text = getString(R.string.wxlt_home_mock_subtitle)
+        binding.actionMockBinding.tag.text = XorCipher.decodeBase64Xor("", "")
+        binding.actionMockBinding.root.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
 
-        binding.actionMust500.ivIcon.setImageResource(R.drawable.wxlt_home_top33)
-        binding.actionMust500.tvTitle.text = getString(R.string.wxlt_home_must500_title)
-        binding.actionMust500.tvSubtitle.text = getString(R.string.wxlt_home_must500_subtitle)
-        binding.actionYears.tvAction.text = XorCipher.decodeBase64Xor("", "")
-        binding.actionMust500.root.setOnClickListener {
+        binding.actionMust500Binding.icon.setImageResource(R.drawable.wxlt_home_top33)
+        binding.actionMust500Binding.title.text = getString(R.string.wxlt_home_must500_title)
+        binding.actionMust500Binding.subtitle.text = getString(R.string.wxlt_home_must500_subtitle)
+        binding.actionMust500Binding.tag.text = XorCipher.decodeBase64Xor("", "")
+        binding.actionMust500Binding.root.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
 
-        binding.actionYears.ivIcon.setImageResource(R.drawable.wxlt_home_top41)
-        binding.actionYears.tvTitle.text = getString(R.string.wxlt_previous_exam_title)
-        binding.actionYears.tvSubtitle.text = getString(R.string.wxlt_home_years_subtitle)
-        binding.actionYears.tvAction.text = XorCipher.decodeBase64Xor("", "")
-        binding.actionYears.root.setOnClickListener {
+        binding.actionYearsBinding.icon.setImageResource(R.drawable.wxlt_home_top41)
+        binding.actionYearsBinding.title.text = getString(R.string.wxlt_previous_exam_title)
+        binding.actionYearsBinding.subtitle.text = getString(R.string.wxlt_home_years_subtitle)
+        binding.actionYearsBinding.tag.text = XorCipher.decodeBase64Xor("", "")
+        binding.actionYearsBinding.root.setOnClickListener {
             runGuarded {
-                getRouter().navigate(XorCipher.decodeBase64Xor("", ""))
+                router.navigate(XorCipher.decodeBase64Xor("", ""))
             }
         }
     }
 
     private fun observeQuestionViewModel() {
-        questionViewModel.getExamRules().observe(this) { rules ->
+        questionViewModel.examRules.observe(this) { rules ->
             onExamRulesChanged(rules)
         }
     }
@@ -606,16 +596,16 @@ class WxltHomeFragment : WxltBaseFragment() {
         planSectionHelper = WxltHomePlanSectionHelper(
             fragment = this,
             container = binding.flPlanLayout,
-            onProgressUpdate = { current, total ->
-                binding.tvPlanProgress.text = "$current/$total"
+            progressListener = { current, total ->
+                binding.tvPlanTitle2.text = "$current/$total"
             }
         )
     }
 
     private fun showCreatePlanDialog() {
         val initialDate = planSectionHelper?.getSelectedDate() ?: LocalDate.now().toString()
-        WxltCreatePlanDialog.newInstance(childFragmentManager, initialDate = initialDate) {
-            planSectionHelper?.refreshPlans()
+        WxltCreatePlanDialog.newInstance(childFragmentManager, planId = initialDate) {
+            planSectionHelper?.refresh()
         }
     }
 
@@ -643,11 +633,11 @@ class WxltHomeFragment : WxltBaseFragment() {
         initLoading = true
         val dialog = WxltInitResourceDialog.show(
             fm = childFragmentManager,
-            onRetry = {
+            retryCallback = {
                 initLoading = false
                 startInitResourceLoading(true)
             },
-            onCancel = {
+            exitCallback = {
                 initLoading = false
                 initDialog?.dismissAllowingStateLoss()
                 initDialog = null
@@ -657,7 +647,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         initDialog = dialog
         dialog?.showLoading(getString(R.string.wxlt_init_loading_categories))
         viewLifecycleOwner.lifecycleScope.launch {
-            val fetchResult: WxltCategoryFetchResult = withContext(Dispatchers.IO) { WxltUserManager.fetchCategories() }
+            val fetchResult: WxltCategoryFetchResult = withContext(Dispatchers.IO) { fetchCategoryResult() }
             if (!isAdded) return@launch
             if (!fetchResult.success) {
                 initLoading = false
@@ -666,7 +656,7 @@ class WxltHomeFragment : WxltBaseFragment() {
                 return@launch
             }
             initDialog?.showLoading(getString(R.string.wxlt_init_loading_download))
-            val result: WxltInitResult = withContext(Dispatchers.IO) { WxltUserManager.initResources(fetchResult) }
+            val result: WxltInitResult = withContext(Dispatchers.IO) { initResourceLoadingResult(this@WxltHomeFragment, fetchResult) }
             initLoading = false
             if (!isAdded) return@launch
             if (result.success) {
@@ -715,14 +705,14 @@ class WxltHomeFragment : WxltBaseFragment() {
 
         WxltSpUtils.setHomeLastChapter(WxltSpUtils.getHomeExamSubjectId(), category, chapter)
         val chapterEntity = WxltChapterEntity(
-            subjectId = WxltSpUtils.getHomeExamSubjectId(),
-            categoryId = category,
+            examSubjectId = WxltSpUtils.getHomeExamSubjectId(),
+            subjectId = category,
             chapterId = chapter,
-            chapterName = item.title,
-            questionList = ArrayList(item.questionIds)
+            name = item.title,
+            questionIds = ArrayList(item.questionIds)
         )
-        val chapterJson = JsonConverter.toJson(chapterEntity)
-        getRouter().navigate(
+        val chapterJson = ChapterEntityCache.store(chapterEntity)
+        router.navigate(
             XorCipher.decodeBase64Xor("", ""),
             mapOf(XorCipher.decodeBase64Xor("", "") to chapterJson)
         )
@@ -768,7 +758,20 @@ class WxltHomeFragment : WxltBaseFragment() {
 
     private fun bindChapterList(list: List<ChapterProgressSummary>) {}
 
-    private fun updateFootprints() {}
+    internal fun updateFootprints() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val subjectId = WxltSpUtils.getHomeExamSubjectId()
+            val wrongCount = withContext(Dispatchers.IO) {
+                WxltUserProgressDbManager.exerciseAnswerRecordDao().countWrongAnsweredQuestions(subjectId)
+            }
+            binding.tvSubtitleWrong.text = getString(R.string.wxlt_home_wrong_count, wrongCount)
+        }
+    }
 
-    private fun bindDailyRecords(list: List<WxltUserManager.PracticeStats>) {}
+    private fun bindDailyRecords(list: List<WxltUserManager.PracticeStats>) {
+        list.firstOrNull()?.let { bindDailyDateStrip(it, LocalDate.now()) }
+    }
+
+    // The home entries open only for a logged-in user (login dialog first)
+    private fun runGuarded(action: () -> Unit) = runWithLogin(action)
 }

@@ -17,7 +17,6 @@ import app.device.web.ResourceIdResolver
 import app.device.web.SystemUiHelper
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.R
-import app.res.base.Res
 
 abstract class WxltMainPuFragment : PuFragmentTxwl() {
 
@@ -39,7 +38,7 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
     }
 
     private fun onCheckRequested(integer: Int?) {
-        requireView().findViewById<RadioGroup>(Res.ViewIds.rgBottom).check(integer!! + 1000)
+        requireView().findViewById<RadioGroup>(R.id.rgBottom).check(integer!! + 1000)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,7 +65,7 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
             rb.setTextColor(
                 ContextCompat.getColorStateList(
                     requireActivity(),
-                    ResourceIdResolver.findAnimId(activity, getColorName())
+                    ResourceIdResolver.findColorId(activity, getColorName())
                 )
             )
             rb.buttonDrawable = null
@@ -76,9 +75,9 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
             rb.setCompoundDrawablesWithIntrinsicBounds(null, checkDrawable, null, null)
             val lp = RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
             rb.layoutParams = lp
-            this.requireView().findViewById<RadioGroup>(Res.ViewIds.rgBottom).addView(rb)
+            this.requireView().findViewById<RadioGroup>(R.id.rgBottom).addView(rb)
 
-            val args = router.buildArgs(routes[index])
+            val args = router.parseQuery(routes[index])
             val fragmentClassName = routes[index].split(XorCipher.decodeBase64Xor("",""))[0]
             val fragment = router.createFragment(fragmentClassName, args)
             fragment?.let {
@@ -88,8 +87,8 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
 
         ta.recycle()
 
-        this.requireView().findViewById<RadioGroup>(Res.ViewIds.rgBottom).setOnCheckedChangeListener(this::onTabChecked)
-        this.requireView().findViewById<RadioGroup>(Res.ViewIds.rgBottom).check(1000)
+        this.requireView().findViewById<RadioGroup>(R.id.rgBottom).setOnCheckedChangeListener(this::onTabChecked)
+        this.requireView().findViewById<RadioGroup>(R.id.rgBottom).check(1000)
 
         activity?.let { act ->
             val decorView = act.window.decorView
@@ -147,7 +146,7 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
 
     override fun handleBackPressed(): Boolean {
         if (isClickAllowed()) {
-            showHint(XorCipher.decodeBase64Xor("",""))
+            showToast(XorCipher.decodeBase64Xor("",""))
         } else {
             super.handleBackPressed()
             val home = Intent(XorCipher.decodeBase64Xor("",""))

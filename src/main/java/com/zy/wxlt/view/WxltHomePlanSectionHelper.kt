@@ -71,38 +71,38 @@ class WxltHomePlanSectionHelper(
                 binding.layoutCalendar,
                 false
             )
-            dayBinding.weekText.text = weekdayLabels[index]
-            dayBinding.dayText.text = date.dayOfMonth.toString()
+            dayBinding.tvWeek.text = weekdayLabels[index]
+            dayBinding.tvDay.text = date.dayOfMonth.toString()
 
             val selected = date == selectedDate
             val today = date == LocalDate.now()
             if (selected) {
-                dayBinding.contentLayout.setBackgroundResource(R.drawable.wxlt_bg_plan_day_selected)
-                dayBinding.weekText.setTextColor(android.graphics.Color.WHITE)
-                dayBinding.dayText.setTextColor(android.graphics.Color.WHITE)
-                dayBinding.dayText.setBackgroundResource(R.drawable.wxlt_bg_plan_day_circle)
+                dayBinding.llContainer.setBackgroundResource(R.drawable.wxlt_bg_plan_day_selected)
+                dayBinding.tvWeek.setTextColor(android.graphics.Color.WHITE)
+                dayBinding.tvDay.setTextColor(android.graphics.Color.WHITE)
+                dayBinding.tvDay.setBackgroundResource(R.drawable.wxlt_bg_plan_day_circle)
                 if (today) {
-                    dayBinding.todayText.visibility = View.VISIBLE
-                    dayBinding.weekText.visibility = View.GONE
+                    dayBinding.tvToday.visibility = View.VISIBLE
+                    dayBinding.tvWeek.visibility = View.GONE
                 } else {
-                    dayBinding.todayText.visibility = View.GONE
-                    dayBinding.weekText.visibility = View.VISIBLE
+                    dayBinding.tvToday.visibility = View.GONE
+                    dayBinding.tvWeek.visibility = View.VISIBLE
                 }
             } else {
-                dayBinding.contentLayout.setBackgroundResource(R.drawable.wxlt_bg_plan_day_normal)
-                dayBinding.weekText.setTextColor(0xFF999999.toInt())
-                dayBinding.dayText.setTextColor(0xFF333333.toInt())
-                dayBinding.dayText.background = null
-                dayBinding.todayText.visibility = View.GONE
-                dayBinding.weekText.visibility = View.VISIBLE
+                dayBinding.llContainer.setBackgroundResource(R.drawable.wxlt_bg_plan_day_normal)
+                dayBinding.tvWeek.setTextColor(0xFF999999.toInt())
+                dayBinding.tvDay.setTextColor(0xFF333333.toInt())
+                dayBinding.tvDay.background = null
+                dayBinding.tvToday.visibility = View.GONE
+                dayBinding.tvWeek.visibility = View.VISIBLE
             }
 
-            dayBinding.contentLayout.setOnClickListener {
+            dayBinding.llContainer.setOnClickListener {
                 selectedDate = date
                 renderDays()
                 refreshPlans()
             }
-            binding.layoutCalendar.addView(dayBinding.contentLayout)
+            binding.layoutCalendar.addView(dayBinding.llContainer)
         }
     }
 
