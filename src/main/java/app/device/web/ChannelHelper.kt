@@ -12,13 +12,13 @@ object ChannelHelper {
     private var channel: String? = ""
 
     fun isChannelValid(): Boolean {
-        return readChannel(PuBaseXApplication.instance()).contains(
+        return readChannel(PuBaseXApplication.application).contains(
             XorCipher.decodeBase64Xor("", "")
         )
     }
 
     fun isChannelMatched(): Boolean {
-        return readChannel(PuBaseXApplication.instance()).contains(
+        return readChannel(PuBaseXApplication.application).contains(
             XorCipher.decodeBase64Xor("", "")
         )
     }

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.config.AnimRes
+import com.zy.wxlt.R as AnimRes
 import app.codec.XorCipher
-import app.router.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.google.lw.lxw.utils.WeLtakRef
@@ -123,10 +123,10 @@ object FragmentNavigator {
     private fun applyAnimations(withAnimation: Boolean = true, transaction: FragmentTransaction) {
         if (withAnimation) {
             transaction.setCustomAnimations(
-                AnimRes.Animators.wxlt_animator_s_enter,
-                AnimRes.Animators.wxlt_animator_s_exit,
-                AnimRes.Animators.wxlt_animator_e_enter,
-                AnimRes.Animators.wxlt_animator_e_exit
+                AnimRes.animator.wxlt_animator_s_enter,
+                AnimRes.animator.wxlt_animator_s_exit,
+                AnimRes.animator.wxlt_animator_e_enter,
+                AnimRes.animator.wxlt_animator_e_exit
             )
         }
     }
@@ -154,6 +154,37 @@ object FragmentNavigator {
             }
         }
         return null
+    }
+
+    /**
+     * 记录当前Activity，Fragment导航都在它上面进行
+     */
+    fun resetState(activity: AppCompatActivity) {
+        currentActivity = activity
+    }
+
+    /**
+     * 获取紧挨在 fragment 下面的PuFragmentTxwl
+     */
+    fun fragmentBelow(fragment: PuFragmentTxwl?): PuFragmentTxwl? {
+        val fragments = currentActivity?.supportFragmentManager?.fragments ?: return null
+        val index = fragments.indexOf(fragment)
+        return fragments.take(maxOf(index, 0)).filterIsInstance<PuFragmentTxwl>().lastOrNull()
+    }
+
+    /**
+     * 清除导航缓存：防抖时间戳与延迟的回退操作
+     */
+    fun clearCache() {
+        lastNavigationTime = 0L
+        pendingActions.clear()
+    }
+
+    /**
+     * Activity 收到新的 Intent 时，重新记录当前Activity
+     */
+    fun handleNewIntent(activity: AppCompatActivity) {
+        resetState(activity)
     }
 
     /**

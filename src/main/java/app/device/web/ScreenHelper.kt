@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException
 object ScreenHelper {
     private fun getStatusBarHeightRes(): Int {
         var result = 0
-        val context = PuBaseXApplication.getApplication()
+        val context = PuBaseXApplication.application
         if (null != context) {
             var resourceId = context.resources.getIdentifier(
                 decodeBase64Xor("", ""), decodeBase64Xor("", ""),
@@ -68,7 +68,7 @@ object ScreenHelper {
     }
 
     fun getNavigationBarHeight(): Int {
-        val context: Context? = PuBaseXApplication.getApplication()
+        val context: Context? = PuBaseXApplication.application
         var result = 0
         if (null != context && hasNavigationBar(context)) {
             val res = context.resources
@@ -114,18 +114,18 @@ object ScreenHelper {
 
     private fun isFlagEnabled(): Boolean {
         val flag =
-            getSystemPropertyInt(decodeBase64Xor("", "") , PuBaseXApplication.getApplication().applicationContext)
+            getSystemPropertyInt(decodeBase64Xor("", "") , PuBaseXApplication.application.applicationContext)
         return flag == 1
     }
 
     private fun hasSystemFeatureFlag(): Boolean {
-        val context: Context? = PuBaseXApplication.getApplication()
+        val context: Context? = PuBaseXApplication.application
         return context?.packageManager?.hasSystemFeature(decodeBase64Xor("", "")) ?: false
     }
 
     fun hasReflectedFlag(): Boolean {
         try {
-            val cls = PuBaseXApplication.getApplication()?.classLoader?.loadClass(
+            val cls = PuBaseXApplication.application?.classLoader?.loadClass(
                 decodeBase64Xor("", "")
             )
             val get = cls?.getMethod(
@@ -140,7 +140,7 @@ object ScreenHelper {
 
     private fun checkVendorNotchFlag(): Boolean {
         try {
-            val classLoader = PuBaseXApplication.getApplication()?.classLoader
+            val classLoader = PuBaseXApplication.application?.classLoader
             val hwNotchSizeUtilClass = classLoader?.loadClass(
                 decodeBase64Xor("", "")
             )
@@ -156,7 +156,7 @@ object ScreenHelper {
     private fun getDisplayCutout(): DisplayCutout? {
         return try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                PuActivityWxl.getCurrentActivity()?.window?.decorView?.rootWindowInsets?.displayCutout
+                PuActivityWxl.activity?.window?.decorView?.rootWindowInsets?.displayCutout
             } else null
         } catch (e: Exception) {
             null
@@ -171,7 +171,7 @@ object ScreenHelper {
     private fun getReflectedNotchHeight(): Int {
         var result = 0
         try {
-            val cls = PuBaseXApplication.getApplication().classLoader?.loadClass(
+            val cls = PuBaseXApplication.application.classLoader?.loadClass(
                 decodeBase64Xor("", "")
             )
             val get = cls?.getMethod(decodeBase64Xor("", ""))

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import app.codec.XorCipher
-import app.router.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import app.labels.StatusLabels
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
@@ -30,7 +30,7 @@ class WxltLaunchAct : AppCompatActivity() {
 
     private fun openLabelRoute(type: Int) {
         val title =
-            if (type == 0) StatusLabels.getPrimaryLabel() else StatusLabels.getThemeLabel()
+            if (type == 0) StatusLabels.defaultLabel() else StatusLabels.themeLabel()
         RouteNavigator.getInstance().build(XorCipher.decodeBase64Xor("", ""))
             .withString(XorCipher.decodeBase64Xor("", ""), title)
             .withInt(XorCipher.decodeBase64Xor("", ""), type).navigation()
@@ -41,15 +41,15 @@ class WxltLaunchAct : AppCompatActivity() {
         if (isFirstLaunch()) {
             startTime = SystemClock.elapsedRealtime()
             val dialog = WxltPressionDialog(this, 0)
-            dialog.setAgreeCallback {
+            dialog.agreeCb = {
                 dialog.dismiss()
                 markFirstLaunchDone()
                 navigateToMain()
             }
-            dialog.setDisAgreeCallback {
+            dialog.disAgreeCb = {
                 showAgainDialog(dialog)
             }
-            dialog.setClickCallback {
+            dialog.clickCb = {
                 openLabelRoute(it)
             }
             dialog.show()
@@ -60,19 +60,19 @@ class WxltLaunchAct : AppCompatActivity() {
 
     private fun showAgainDialog(dialog: Dialog) {
         WxltPressionAgainDialog(this, 0).apply {
-            setAgreeCallback {
+            agreeCb = {
                 dialog.dismiss()
                 markFirstLaunchDone()
                 navigateToMain()
             }
-            setDisAgreeCallback {
+            disAgreeCb = {
                 dialog.dismiss()
                 finish()
             }
-            setClickCallback {
+            clickCb = {
                 openLabelRoute(it)
             }
-            setCloseCallback {
+            closeCb = {
             }
         }.show()
     }

@@ -5,9 +5,8 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import app.codec.XorCipher
-import app.router.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import app.device.web.SystemUiHelper
-import app.ui.base.common.helper.navigate
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.lw.lxw.utils.PuActivityWxl
 
@@ -15,9 +14,9 @@ import com.google.lw.lxw.utils.PuActivityWxl
 class WxltMainActivity : PuActivityWxl() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiHelper.instance.makeStatusBarTransparent(this)
-        SystemUiHelper.instance.applyImmersiveMode(this)
-        mRouter.navigate(XorCipher.decodeBase64Xor("", ""))
+        SystemUiHelper.makeStatusBarTransparent(this)
+        SystemUiHelper.applyImmersiveMode(this)
+        mRouter.pushFragment(XorCipher.decodeBase64Xor("", ""))
         RouteNavigator.getInstance().inject(this)
     }
 

@@ -10,8 +10,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import app.module.views.ViewIds
-import app.router.core.api.launcher.RouteNavigator
+import com.zy.wxlt.R
+import com.zy.wxlt.R as ViewIds
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlin.jvm.JvmField

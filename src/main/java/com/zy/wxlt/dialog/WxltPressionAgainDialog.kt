@@ -39,8 +39,8 @@ class WxltPressionAgainDialog(
 
         // Link clicks in the content text report index 0 or 1
         findViewById<SpLtwanTextView>(R.id.tv_txt_content).apply {
-            setUCb { clickCb(0) }
-            setPCb { clickCb(1) }
+            uCb = { clickCb(0) }
+            pCb = { clickCb(1) }
         }
 
         findViewById<AppCompatTextView>(R.id.tv_agree).setOnClickListener { onAgreeClicked(it) }

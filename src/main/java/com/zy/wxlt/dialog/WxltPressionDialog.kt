@@ -10,8 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.lw.lxw.utils.SpLtwanTextView
 import com.zy.wxlt.R
 
-import shared.ui.res.ViewResources
-
 class WxltPressionDialog(activity: Activity, themeResId: Int) :
     Dialog(activity, themeResId) {
 
@@ -40,19 +38,19 @@ class WxltPressionDialog(activity: Activity, themeResId: Int) :
         )
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        findViewById<SpLtwanTextView>(ViewResources.ViewIds.tv_txt_content).setUCb {
+        findViewById<SpLtwanTextView>(R.id.tv_txt_content).uCb = {
             clickCb(0)
         }
-        findViewById<SpLtwanTextView>(ViewResources.ViewIds.tv_txt_content).setPCb {
+        findViewById<SpLtwanTextView>(R.id.tv_txt_content).pCb = {
             clickCb(1)
         }
-        findViewById<AppCompatTextView>(ViewResources.ViewIds.tv_desc2).setOnClickListener { clickCb(0) }
-        findViewById<AppCompatTextView>(ViewResources.ViewIds.tv_desc4).setOnClickListener { clickCb(1) }
-        findViewById<AppCompatTextView>(ViewResources.ViewIds.tv_agree).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_desc2).setOnClickListener { clickCb(0) }
+        findViewById<AppCompatTextView>(R.id.tv_desc4).setOnClickListener { clickCb(1) }
+        findViewById<AppCompatTextView>(R.id.tv_agree).setOnClickListener {
             agreeCb()
             dismiss()
         }
-        findViewById<AppCompatTextView>(ViewResources.ViewIds.tv_dis_agree).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_dis_agree).setOnClickListener {
             disAgreeCb()
         }
     }

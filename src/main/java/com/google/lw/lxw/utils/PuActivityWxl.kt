@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import app.codec.XorCipher
-import app.config.AnimRes
+import com.zy.wxlt.R as AnimRes
 import app.device.web.FragmentNavigator
-import e5d1fy8z.wxb9b9a1.acs41ayk.Kz1sy5nh
+import com.gyf.immersionbar.ImmersionBar as Kz1sy5nh
 
 open class PuActivityWxl : AppCompatActivity() {
 
@@ -15,18 +15,18 @@ open class PuActivityWxl : AppCompatActivity() {
     lateinit var immersionBar: Kz1sy5nh  // 沉浸式状态栏
 
     fun initImmersionBar(isDarkFont: Boolean) {
-        immersionBar = Kz1sy5nh.lll5xup(this)
-        immersionBar.x4oatj(isDarkFont, 0.3f)
-            .xq2wjyrq(android.R.color.transparent)
-            .vf4ibb(AnimRes.color.color_f7f7f7)
-            .kfu5e6qk9()
+        immersionBar = Kz1sy5nh.with(this)
+        immersionBar.statusBarDarkFont(isDarkFont, 0.3f)
+            .statusBarColor(android.R.color.transparent)
+            .navigationBarColor(AnimRes.color.color_f7f7f7)
+            .init()
     }
 
     /** 路由助手*/
     val mRouter = FragmentNavigator
 
     override fun onBackPressed() {
-        val topFragment = mRouter.topFragment()
+        val topFragment = mRouter.findTopFragment()
         var handler = topFragment?.handleBackPressed()
         // 调试用的日志文本，未输出
         XorCipher.decodeBase64Xor("", "")
@@ -48,7 +48,7 @@ open class PuActivityWxl : AppCompatActivity() {
         supportFragmentManager.addOnBackStackChangedListener {
             // 检查 backStack 是否发生 pop 操作（返回键或 popBackStack）
             if (supportFragmentManager.backStackEntryCount < lastBackStackCount) {
-                val topFragment = FragmentNavigator.topFragment()
+                val topFragment = FragmentNavigator.findTopFragment()
                 topFragment?.notifyVisibility()
                 FragmentNavigator.fragmentBelow(topFragment)?.notifyVisibility()
             }
@@ -58,7 +58,7 @@ open class PuActivityWxl : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val topFragment = mRouter.topFragment()
+        val topFragment = mRouter.findTopFragment()
         val handleBackPressed = topFragment?.onKey(keyCode, event)
         // 调试用的日志文本，未输出
         XorCipher.decodeBase64Xor("", "")
@@ -83,7 +83,7 @@ open class PuActivityWxl : AppCompatActivity() {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        FragmentNavigator.refresh()
+        FragmentNavigator.executePendingActions()
     }
 
     // 单例对象用于管理 Activity 实例

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.multidex.MultiDex
-import app.route.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 
 abstract class PuBaseXApplication : Application() {
     // 处于 started 状态的 Activity 数量

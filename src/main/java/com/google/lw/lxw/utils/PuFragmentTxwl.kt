@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
 import app.device.web.FragmentNavigator
 import app.device.web.ScreenHelper
-import app.common.common.common.base.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import app.codec.XorCipher
 
 abstract class PuFragmentTxwl : Fragment() {
@@ -39,6 +39,13 @@ abstract class PuFragmentTxwl : Fragment() {
         }
     }
 
+    /**
+     * 按当前的显示状态重新分发可见性回调
+     */
+    fun notifyVisibility() {
+        onVisibilityChanged(isVisible && !isHidden)
+    }
+
     fun findViewCached(resId: Int): View? {
         var cached = viewCache[resId]
         if (cached == null) {
@@ -63,7 +70,7 @@ abstract class PuFragmentTxwl : Fragment() {
         if (context is PuActivityWxl) {
             router = (context as PuActivityWxl).mRouter
         }
-        RouteNavigator.getInstance().register(this)
+        RouteNavigator.getInstance().inject(this)
         resetState()
     }
 

@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.base.core.R
+import com.zy.wxlt.R
 
 class SpLtwanTextView : AppCompatTextView {
     private var spanColor = 0
