@@ -7,7 +7,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import com.zy.wxlt.R
 import com.zy.wxlt.manager.WxltUserManager
-import common.ui.base.ext.navigation.navigate
 import app.codec.XorCipher
 import java.time.LocalDate
 
@@ -19,7 +18,7 @@ internal fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.Practice
     )
     binding.btnChapterStart.setOnClickListener {
         runWithLogin {
-            router.navigate(
+            router.pushFragment(
                 XorCipher.decodeBase64Xor("", ""),
                 mapOf(
                     XorCipher.decodeBase64Xor("", "") to date.toString()

@@ -129,17 +129,17 @@ class WxltHomeFragment : WxltBaseFragment() {
     private fun initFootprints() {
         binding.footprintCollect.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
         binding.footprintExam.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
         binding.footprintWrong.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
         updateFootprints()
@@ -367,7 +367,7 @@ class WxltHomeFragment : WxltBaseFragment() {
             card.setOnClickListener {
                 currentCategory = category
                 runGuarded {
-                    router.navigate(
+                    router.pushFragment(
                         XorCipher.decodeBase64Xor("", ""),
                         mapOf(XorCipher.decodeBase64Xor("", "") to categoryIndex)
                     )
@@ -517,7 +517,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         binding.actionMockBinding.tag.text = XorCipher.decodeBase64Xor("", "")
         binding.actionMockBinding.root.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
 
@@ -527,7 +527,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         binding.actionMust500Binding.tag.text = XorCipher.decodeBase64Xor("", "")
         binding.actionMust500Binding.root.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
 
@@ -537,7 +537,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         binding.actionYearsBinding.tag.text = XorCipher.decodeBase64Xor("", "")
         binding.actionYearsBinding.root.setOnClickListener {
             runGuarded {
-                router.navigate(XorCipher.decodeBase64Xor("", ""))
+                router.pushFragment(XorCipher.decodeBase64Xor("", ""))
             }
         }
     }
@@ -712,7 +712,7 @@ class WxltHomeFragment : WxltBaseFragment() {
             questionIds = ArrayList(item.questionIds)
         )
         val chapterJson = ChapterEntityCache.store(chapterEntity)
-        router.navigate(
+        router.pushFragment(
             XorCipher.decodeBase64Xor("", ""),
             mapOf(XorCipher.decodeBase64Xor("", "") to chapterJson)
         )
