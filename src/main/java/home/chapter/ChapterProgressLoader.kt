@@ -19,15 +19,15 @@ object ChapterProgressLoader {
         questionManagerDao: CategoryDao,
         primaryCategory: WxltCategories,
     ): List<ChapterItem> {
-        val questionCategoriesDao = database.getQuestionCategoriesDao()
+        val questionCategoriesDao = database.getQuestionCategoryDao()
         val textExerciseAnswerDao = WxltUserProgressDbManager.textExerciseAnswerDao()
         val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
 
-        return questionManagerDao.getChildCategories(3, primaryCategory.getId())
+        return questionManagerDao.getChildCategories(3, primaryCategory.id)
             .mapIndexed { index, category ->
-                val meta = titlesByCategoryId[category.getId()]
-                val questionIds = questionCategoriesDao.findQuestionIdsByCategoryId(category.getId())
-                val categoryId = category.getId() ?: 0
+                val meta = titlesByCategoryId[category.id]
+                val questionIds = questionCategoriesDao.findQuestionIdsByCategoryId(category.id)
+                val categoryId = category.id ?: 0
                 val totalCount = questionIds.size
                 val correctCount = if (totalCount == 0) {
                     0
@@ -69,17 +69,17 @@ object ChapterProgressLoader {
                     correctCount >= totalCount -> WxltHomeChapterProgress.DONE
                     else -> WxltHomeChapterProgress.DOING
                 }
-                val subTitle = meta?.subTitle ?: primaryCategory.getName().orEmpty()
+                val subTitle = meta?.subTitle ?: primaryCategory.name.orEmpty()
                 ChapterItem(
-                    id = primaryCategory.getId(),
-                    chapterId = category.getId(),
-                    index = "${index + 1}${XorCipher.decodeBase64Xor("", "")}$subTitle",
-                    title = meta?.title ?: category.getName().orEmpty(),
+                    subjectId = primaryCategory.id,
+                    chapterId = category.id,
+                    subtitle = "${index + 1}${XorCipher.decodeBase64Xor("", "")}$subTitle",
+                    title = meta?.title ?: category.name.orEmpty(),
                     progress = progress,
-                    percent = percent,
-                    correctCount = correctCount,
-                    recordCount = recordCount,
-                    answerCount = answerCount,
+                    progressPercent = percent,
+                    answered = correctCount,
+                    correctCount = recordCount,
+                    incorrectCount = answerCount,
                     total = totalCount,
                     questionIds = questionIds,
                 )
@@ -95,10 +95,10 @@ object ChapterProgressLoader {
             if (chapter.questionIds.isEmpty()) {
                 chapter.copy(
                     progress = WxltHomeChapterProgress.TODO,
-                    percent = 0,
+                    progressPercent = 0,
+                    answered = 0,
                     correctCount = 0,
-                    recordCount = 0,
-                    answerCount = 0,
+                    incorrectCount = 0,
                 )
             } else {
                 val chapterId = chapter.chapterId ?: 0
@@ -128,10 +128,10 @@ object ChapterProgressLoader {
                 }
                 chapter.copy(
                     progress = progress,
-                    percent = if (total == 0) 0 else (correctCount * 100 / total).coerceIn(0, 100),
-                    correctCount = correctCount,
-                    recordCount = recordCount,
-                    answerCount = answerCount,
+                    progressPercent = if (total == 0) 0 else (correctCount * 100 / total).coerceIn(0, 100),
+                    answered = correctCount,
+                    correctCount = recordCount,
+                    incorrectCount = answerCount,
                 )
             }
         }
@@ -144,17 +144,17 @@ object ChapterProgressLoader {
         return chapters.map { chapter ->
             val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
             if (chapter.questionIds.isEmpty()) {
-                chapter.copy(recordCount = 0, answerCount = 0)
+                chapter.copy(correctCount = 0, incorrectCount = 0)
             } else {
                 val chapterId = chapter.chapterId ?: 0
                 chapter.copy(
-                    recordCount = textExerciseAnswerDao.countTextExerciseAnswerRecords(
+                    correctCount = textExerciseAnswerDao.countTextExerciseAnswerRecords(
                         homeExamSubjectId,
                         1,
                         chapterId,
                         chapter.questionIds,
                     ),
-                    answerCount = textExerciseAnswerDao.countTextExerciseAnswers(
+                    incorrectCount = textExerciseAnswerDao.countTextExerciseAnswers(
                         homeExamSubjectId,
                         1,
                         chapterId,

@@ -73,7 +73,7 @@ public final class AnswerRecordDaoImpl implements ExerciseAnswerRecordDao {
   }
 
   @Override
-  public void insertAnswerRecord(final WxltExerciseAnswerRecord record) {
+  public void insertExerciseAnswerRecord(final WxltExerciseAnswerRecord record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -164,7 +164,7 @@ public final class AnswerRecordDaoImpl implements ExerciseAnswerRecordDao {
   }
 
   @Override
-  public int countWrongAnswers(final int examSubjectId) {
+  public int countWrongAnsweredQuestions(final int examSubjectId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -178,7 +178,7 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public List<WxltCategories> getCategories(int categoryType) {
+  public List<WxltCategories> getCategoriesByType(int categoryType) {
     XorCipher.decode("", "");
     final String _sql = XorCipher.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -250,7 +250,7 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public List<Integer> getCategoryIds(int categoryType) {
+  public List<Integer> getCategoryIdsByType(int categoryType) {
     XorCipher.decode("", "");
     final String _sql = XorCipher.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -210,7 +210,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao2 {
   }
 
   @Override
-  public int countQuestions(final int questionId) {
+  public int countQuestionsInSubject(final int questionId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -294,7 +294,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao2 {
   }
 
   @Override
-  public int countAnswersInIds(final int examSubjectId, final int containerType,
+  public int countIncorrectInIds(final int examSubjectId, final int containerType,
       final int questionId, final List<Integer> questionIdList) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
@@ -352,7 +352,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao2 {
   }
 
   @Override
-  public WxltTextExerciseAnswer findAnswer(final int examSubjectId, final int containerType,
+  public WxltTextExerciseAnswer findByContainerAndQuestion(final int examSubjectId, final int containerType,
       final int containerId, final int questionId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");
@@ -410,7 +410,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao2 {
   }
 
   @Override
-  public WxltTextExerciseAnswer findAnswerBySubjectAndQuestion(final int examSubjectId,
+  public WxltTextExerciseAnswer findBySubjectAndQuestion(final int examSubjectId,
       final int questionId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");

@@ -72,7 +72,7 @@ public final class ExerciseAnswerRecordDaoImpl implements ExerciseAnswerRecordDa
   }
 
   @Override
-  public void insertRecord(WxltExerciseAnswerRecord record) {
+  public void insertExerciseAnswerRecord(WxltExerciseAnswerRecord record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -198,7 +198,7 @@ public final class ExerciseAnswerRecordDaoImpl implements ExerciseAnswerRecordDa
   }
 
   @Override
-  public int countQuestionAnswers(int id) {
+  public int countWrongAnsweredQuestions(int id) {
     XorCipher.decodeBase64Xor("",
         "");
     final String _sql = XorCipher.decodeBase64Xor("",

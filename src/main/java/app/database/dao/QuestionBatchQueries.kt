@@ -48,7 +48,7 @@ fun QuestionCategoryDao.findQuestionIdsByCategoryIds(
 /**
  * 按题目ID分批查询文本作答记录
  */
-fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
+fun TextExerciseAnswerDao2.findTextExerciseAnswersInBatches(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -59,7 +59,7 @@ fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
     val batches = chunkIds(cleanIds)
     val result = mutableListOf<WxltTextExerciseAnswer>()
     for (batch in batches) {
-        val batchResult = findTextExerciseAnswersInIds(subjectId, correctFlag, isDeletedFlag, batch)
+        val batchResult = findAnswersInIds(subjectId, correctFlag, isDeletedFlag, batch)
         result.addAll(batchResult)
     }
     return result
@@ -68,7 +68,7 @@ fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
 /**
  * 按题目ID分批统计文本作答记录数
  */
-fun TextExerciseAnswerDao.countTextExerciseAnswers(
+fun TextExerciseAnswerDao2.countTextExerciseAnswers(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -79,7 +79,7 @@ fun TextExerciseAnswerDao.countTextExerciseAnswers(
     val batches = chunkIds(cleanIds)
     var count = 0
     for (batch in batches) {
-        count += countAnswersInIds(subjectId, correctFlag, isDeletedFlag, batch)
+        count += countIncorrectInIds(subjectId, correctFlag, isDeletedFlag, batch)
     }
     return count
 }
@@ -87,7 +87,7 @@ fun TextExerciseAnswerDao.countTextExerciseAnswers(
 /**
  * 文本作答表批量统计（correct 记录数）
  */
-fun TextExerciseAnswerDao.countTextExerciseAnswerRecords(
+fun TextExerciseAnswerDao2.countTextExerciseAnswerRecords(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -123,7 +123,7 @@ fun CategoryDao.findCategoriesByIdsInBatches(
 /**
  * 按题目ID分批查询题目ID（结果去重）
  */
-fun TextExerciseAnswerDao.countQuestionIdsInBatches(
+fun TextExerciseAnswerDao2.countQuestionIdsInBatches(
     subjectId: Int,
     examType: Int,
     isDeletedFlag: Int,
@@ -138,6 +138,21 @@ fun TextExerciseAnswerDao.countQuestionIdsInBatches(
         result.addAll(batchResult)
     }
     return result.distinct()
+}
+
+/**
+ * 按题目ID分批查询已作答的题目ID（每批一个列表）
+ */
+fun TextExerciseAnswerDao2.findAnsweredQuestionIds(
+    examSubjectId: Int,
+    containerType: Int,
+    containerId: Int,
+    questionIds: List<Int>,
+): List<List<Int>> {
+    val cleanIds = questionIds.filter { it > 0 }.distinct()
+    return chunkIds(cleanIds).map { batch ->
+        findQuestionIdsInIds(examSubjectId, containerType, containerId, batch)
+    }
 }
 
 /**

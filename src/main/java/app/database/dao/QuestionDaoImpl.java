@@ -77,9 +77,9 @@ public final class QuestionDaoImpl implements QuestionDao {
         final String _sql=XorCipher.decodeBase64Xor("","");
         final RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire(_sql,2);
         int _argIndex=1;
-        _statement.bindLong(_argIndex,offset);
-        _argIndex=2;
         _statement.bindLong(_argIndex,limit);
+        _argIndex=2;
+        _statement.bindLong(_argIndex,offset);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor=DBUtil.query(this.database,_statement,false,null);
         try{
@@ -153,7 +153,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public WxltQuestion getQuestionById(int id){
+    public WxltQuestion getScoredQuestionById(int id){
         XorCipher.decodeBase64Xor("","");
         final String _sql=XorCipher.decodeBase64Xor("","");
         final RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire(_sql,1);
@@ -194,7 +194,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public WxltQuestion getQuestionDetailById(int id){
+    public WxltQuestion getQuestionById(int id){
         XorCipher.decodeBase64Xor("","");
         final String _sql=XorCipher.decodeBase64Xor("","");
         final RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire(_sql,1);

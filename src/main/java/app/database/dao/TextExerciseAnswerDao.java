@@ -120,7 +120,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
     }
 
     @Override // app.database.dao.TextExerciseAnswerDao2
-    public WxltTextExerciseAnswer findAnswer(int examSubjectId, int containerType, int containerId, int questionId) {
+    public WxltTextExerciseAnswer findByContainerAndQuestion(int examSubjectId, int containerType, int containerId, int questionId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 4);
         _sql.bindLong(1, examSubjectId);
@@ -299,7 +299,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
     }
 
     @Override // app.database.dao.TextExerciseAnswerDao2
-    public int countAnswersInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
+    public int countIncorrectInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -403,7 +403,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
     }
 
     @Override // app.database.dao.TextExerciseAnswerDao2
-    public int countQuestions(int examSubjectId) {
+    public int countQuestionsInSubject(int examSubjectId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 1);
         _sql.bindLong(1, examSubjectId);

@@ -265,7 +265,7 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
   }
 
   @Override
-  public ExerciseAnswerRecordDao getCategoriesDao() {
+  public ExerciseAnswerRecordDao getExerciseAnswerRecordDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -279,7 +279,7 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
   }
 
   @Override
-  public CategoryDao getQuestionDao() {
+  public CategoryDao getCategoriesDao() {
     if (readerDao != null) {
       return readerDao;
     } else {
@@ -293,7 +293,7 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
   }
 
   @Override
-  public QuestionDao getQuestionPageDao() {
+  public QuestionDao getQuestionDao() {
     if (questionDao != null) {
       return questionDao;
     } else {

@@ -241,7 +241,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public HighFrequencyWrongDao getFavoriteQuestionDao() {
+  public HighFrequencyWrongDao getHighFrequencyWrongDao() {
     if (highFrequencyWrongDao != null) {
       return highFrequencyWrongDao;
     } else {
@@ -255,7 +255,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public FavoriteQuestionDao getUserExamDao() {
+  public FavoriteQuestionDao getFavoriteQuestionDao() {
     if (progressDao != null) {
       return progressDao;
     } else {
@@ -269,7 +269,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public UserExamDao getExamDao() {
+  public UserExamDao getUserExamsDao() {
     if (userExamDao != null) {
       return userExamDao;
     } else {
@@ -283,7 +283,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public TextExerciseAnswerDao2 getExerciseAnswerDao() {
+  public TextExerciseAnswerDao2 getTextExerciseAnswerDao() {
     if (bookmarkDao != null) {
       return bookmarkDao;
     } else {
@@ -297,7 +297,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public ExerciseAnswerRecordDao getTextExerciseAnswerDao() {
+  public ExerciseAnswerRecordDao getExerciseAnswerRecordDao() {
     if (lessonDao != null) {
       return lessonDao;
     } else {

@@ -20,19 +20,19 @@ data class WxltGuardianInfo(
     @SerializedName("guardian_sfz")
     val idNumber: String
 ) : WxltIInfo(), Serializable {
-    override fun getNameStr(): String {
+    override val nameStr: String get() {
         return name
     }
 
-    override fun getPhoneStr(): String {
+    override val phoneStr: String get() {
         return phone
     }
 
-    override fun getIdNumberStr(): String {
+    override val idNumberStr: String get() {
         return idNumber
     }
 
-    override fun getEmailStr(): String {
+    override val emailStr: String get() {
         return ""
     }
 }

@@ -6,11 +6,11 @@ import java.io.Serializable
 
 @Keep
 abstract class WxltIInfo : Serializable {
-    abstract fun getNameStr(): String
+    abstract val nameStr: String
 
-    abstract fun getPhoneStr(): String
+    abstract val phoneStr: String
 
-    open fun getIdNumberStr(): String = ""
+    open val idNumberStr: String get() = ""
 
-    open fun getEmailStr(): String = ""
+    open val emailStr: String get() = ""
 }

@@ -9,4 +9,4 @@ import androidx.annotation.Keep
 data class WxltInformationCollectionDetailModel(
     val title: String,
     val des: String
-)
+) : java.io.Serializable

@@ -10,4 +10,4 @@ data class WxltInformationCollectionModel(
     val title: String,
     val detailList: ArrayList<WxltInformationCollectionDetailModel>,
     val noDataStr: String = ""
-)
+) : java.io.Serializable

@@ -26,13 +26,13 @@ object WxltDatabaseManager {
     /** 按文件名缓存的数据库，避免并发/重复打开同一文件。 */
     private val dbCache = ConcurrentHashMap<String, WxltAppDatabase>()
 
-    fun categoryDao(): CategoryDao? = getDb()?.getCategoryDao()
+    fun categoryDao(): CategoryDao? = getDb()?.getCategoriesDao()
 
     fun createDb(preferredFileName: String? = null) {
         getDb(preferredFileName)
     }
 
-    fun exerciseAnswerRecordDao(): ExerciseAnswerRecordDao? = getDb()?.getCategoriesDao()
+    fun exerciseAnswerRecordDao(): ExerciseAnswerRecordDao? = getDb()?.getExerciseAnswerRecordDao()
 
     fun getDb(): WxltAppDatabase? = getDb(null)
 
@@ -42,7 +42,7 @@ object WxltDatabaseManager {
      * 该文件不存在时，返回目录中按文件名排序后的第一个匹配文件。
      */
     fun getDbFile(preferredFileName: String? = null): File? {
-        val context = PuBaseXApplication.registerActivityCallbacks()
+        val context = PuBaseXApplication.application
         val dbDir = File(context.filesDir, XorCipher.decodeBase64Xor("", ""))
         if (!dbDir.exists()) return null
         val stored = preferredFileName
@@ -80,7 +80,7 @@ object WxltDatabaseManager {
 
     @Throws(IOException::class)
     fun unZipDbFile(zipFile: File) {
-        val context = PuBaseXApplication.registerActivityCallbacks()
+        val context = PuBaseXApplication.application
         val dbDir = File(context.filesDir, XorCipher.decodeBase64Xor("", "")).apply {
             mkdirs()
         }
@@ -96,12 +96,12 @@ object WxltDatabaseManager {
         synchronized(this) {
             dbCache[databaseName]?.let { return it }
             val built = Room.databaseBuilder(
-                PuBaseXApplication.registerActivityCallbacks(),
+                PuBaseXApplication.application,
                 WxltAppDatabase::class.java,
                 databaseName
             )
                 .createFromFile(dbFile)
-                .addMigrations(WxltAppDatabase.Companion.migration)
+                .addMigrations(WxltAppDatabase.MIGRATION_3_4)
                 .fallbackToDestructiveMigration()
                 .build()
             dbCache[databaseName] = built

@@ -21,12 +21,12 @@ object WxltExamRecordSubjectStore {
     fun get(examId: String?): Int? {
         val id = examId?.trim().orEmpty()
         if (id.isEmpty()) return null
-        val v = sp(PuBaseXApplication.getApplication()).getInt(key(id), Int.MIN_VALUE)
+        val v = sp(PuBaseXApplication.application).getInt(key(id), Int.MIN_VALUE)
         return if (v == Int.MIN_VALUE) null else v
     }
 
     fun put(examId: String, examSubjectId: Int) {
         if (examId.isBlank() || examSubjectId <= 0) return
-        sp(PuBaseXApplication.getApplication()).edit().putInt(key(examId), examSubjectId).apply()
+        sp(PuBaseXApplication.application).edit().putInt(key(examId), examSubjectId).apply()
     }
 }

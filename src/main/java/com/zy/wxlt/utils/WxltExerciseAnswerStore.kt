@@ -1,7 +1,7 @@
 package com.zy.wxlt.utils
 
 import app.codec.XorCipher
-import app.database.core.dao.findCategoriesByIds
+import app.database.dao.findCategoriesByIdsInBatches as findCategoriesByIds
 import com.zy.wxlt.entity.database.WxltExerciseAnswerRecord
 import com.zy.wxlt.entity.database.WxltTextExerciseAnswer
 
@@ -37,8 +37,8 @@ object WxltExerciseAnswerStore {
         isCorrect: Boolean
     ) {
         if (questionId <= 0 || examSubjectId <= 0) return
-        val progressDb = WxltUserProgressDbManager.getDb()
-        val textDao = progressDb.getTextAnswerDao()
+        val progressDb = WxltUserProgressDbManager.db
+        val textDao = progressDb.getTextExerciseAnswerDao()
 
         textDao.insert(
             WxltTextExerciseAnswer(
@@ -46,19 +46,19 @@ object WxltExerciseAnswerStore {
                 containerType = containerType,
                 containerId = containerId,
                 questionId = questionId,
-                userAnswer = answer,
+                answer = answer,
                 isCorrect = isCorrect
             )
         )
 
         if (syncChapterProgress && containerType == ContainerType.EXAM_PAPER) {
-            WxltDatabaseManager.db?.let { appDb ->
-                val questionDao = appDb.getQuestionDao()
+            WxltDatabaseManager.getDb()?.let { appDb ->
+                val categoryDao = appDb.getCategoriesDao()
                 val questionCategoryDao = appDb.getQuestionCategoryDao()
-                if (questionDao != null && questionCategoryDao != null) {
-                    val catIds = questionCategoryDao.findCategoryIdsByQuestionId(questionId)
+                if (categoryDao != null && questionCategoryDao != null) {
+                    val catIds = questionCategoryDao.getCategoryIdsByQuestionId(questionId)
                     if (catIds.isNotEmpty()) {
-                        val categories = findCategoriesByIds(questionDao, catIds)
+                        val categories = categoryDao.findCategoriesByIds(catIds)
                         // 分类类型 3 视为章节
                         for (chapterCategoryId in categories.filter { it.type == 3 }.mapNotNull { it.id }) {
                             textDao.insert(
@@ -67,7 +67,7 @@ object WxltExerciseAnswerStore {
                                     containerType = ContainerType.CHAPTER,
                                     containerId = chapterCategoryId,
                                     questionId = questionId,
-                                    userAnswer = answer,
+                                    answer = answer,
                                     isCorrect = isCorrect
                                 )
                             )
@@ -77,15 +77,15 @@ object WxltExerciseAnswerStore {
             }
         }
 
-        progressDb.getTextExerciseAnswerDao().insert(
+        progressDb.getExerciseAnswerRecordDao().insertExerciseAnswerRecord(
             WxltExerciseAnswerRecord(
-                subjectId = examSubjectId,
+                examSubjectId = examSubjectId,
                 questionId = questionId,
-                questionTypeId = subjectId,
+                subjectId = subjectId,
                 chapterId = chapterId,
                 userAnswer = answer,
                 isCorrect = isCorrect,
-                answerTime = System.currentTimeMillis()
+                answeredAt = System.currentTimeMillis()
             )
         )
     }

@@ -24,15 +24,15 @@ object WxltHighFrequencyPoolBuilder {
             val dbKey = WxltQuestionDbFileResolver.preferredDbFileName(context, sub).trim()
             if (dbKey.isEmpty()) continue
             val db = WxltDatabaseManager.getDb(dbKey) ?: continue
-            val categories = filterVisibleCategories(db.getQuestionDao())
+            val categories = db.getCategoriesDao().filterVisibleCategories()
             if (categories.isEmpty()) continue
             highDao.deleteHighFrequencyWrongQuestions(dbKey)
             val rows = ArrayList<WxltHighFrequencyWrongQuestion>()
             categories.forEach { c ->
                 val tid = c.id ?: return@forEach
-                val questionIds = db.getQuestionDao().getCategories(4, tid).mapNotNull { it.id }.distinct()
+                val questionIds = db.getCategoriesDao().getChildCategories(4, tid).mapNotNull { it.id }.distinct()
                 val textIds = questionIds
-                    .flatMap { qid -> db.getQuestionTextDao().getQuestionTextIds(qid) }
+                    .flatMap { qid -> db.getQuestionCategoryDao().findQuestionIdsByCategoryId(qid) }
                     .distinct()
                 if (textIds.isEmpty()) return@forEach
                 val shuffled = textIds.shuffled(Random((dbKey + "_" + tid).hashCode()))
@@ -42,9 +42,9 @@ object WxltHighFrequencyPoolBuilder {
                         WxltHighFrequencyWrongQuestion(
                             dbFileName = dbKey,
                             subSubjectId = sub.id,
-                            categoryId = tid,
-                            questionTextId = questionTextId,
-                            orderKey = idx,
+                            subjectId = tid,
+                            questionId = questionTextId,
+                            displayOrder = idx,
                             createdAt = now
                         )
                     )

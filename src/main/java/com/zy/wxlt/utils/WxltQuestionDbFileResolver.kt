@@ -42,7 +42,7 @@ object WxltQuestionDbFileResolver {
             dbs.firstOrNull { it.name.contains(zipBase, ignoreCase = true) }?.let { return it }
         }
         // 按科目在列表中的位置取按文件名排序后的同序号库文件
-        val subjectIndex = WxltSubSubjectEntityUtil.data.indexOfFirst { it.id == subject.id }
+        val subjectIndex = WxltSubSubjectEntityUtil.getData().indexOfFirst { it.id == subject.id }
         if (subjectIndex in dbs.indices) {
             dbs.sortedBy { it.name }.getOrNull(subjectIndex)?.let { return it }
         }

@@ -8,7 +8,7 @@ import com.zy.wxlt.entity.WxltMyOrTaInfo
 import com.zy.wxlt.entity.WxltNotifySetting
 import com.zy.wxlt.entity.WxltSubSubjectEntity
 import com.zy.wxlt.entity.WxltUserInfoEntity
-import common.core.util.core.StringDecoder
+import app.codec.XorCipher as StringDecoder
 import common.storage.util.util.prefs.SpStore
 
 /**

@@ -21,7 +21,7 @@ object WxltUserProgressDbManager {
     val db: WxltUserProgressDatabase
         get() = dbInstance ?: synchronized(this) {
             dbInstance ?: Room.databaseBuilder(
-                PuBaseXApplication.registerActivityCallbacks(),
+                PuBaseXApplication.application,
                 WxltUserProgressDatabase::class.java,
                 DB_NAME
             ).fallbackToDestructiveMigration().build().also { dbInstance = it }
@@ -31,6 +31,6 @@ object WxltUserProgressDbManager {
     fun exerciseAnswerRecordDao(): ExerciseAnswerRecordDao = db.getExerciseAnswerRecordDao()
     fun highFrequencyWrongDao(): HighFrequencyWrongDao = db.getHighFrequencyWrongDao()
     fun favoriteQuestionDao(): FavoriteQuestionDao = db.getFavoriteQuestionDao()
-    fun userExamDao(): UserExamDao = db.getUserExamDao()
+    fun userExamDao(): UserExamDao = db.getUserExamsDao()
 
 }

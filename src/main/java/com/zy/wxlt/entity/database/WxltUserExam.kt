@@ -17,7 +17,7 @@ data class WxltUserExam(
     var duration: Int = 0,
     var start_time: Long = 0L, // 试题开始时间
     var title: String? = null,
-    var questions: MutableList<WxltExamQuestion>? = null,
+    var questions: List<WxltExamQuestion>? = null,
     var total_score: Float = 0f, // 总得分
     var isReview: Boolean = false // 是否回顾过
 ) : Serializable
