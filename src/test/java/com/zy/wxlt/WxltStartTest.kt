@@ -1,0 +1,78 @@
+package com.zy.wxlt
+
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.google.lw.lxw.utils.PuBaseXApplication
+import com.zy.wxlt.dialog.WxltPressionAgainDialog
+import com.zy.wxlt.dialog.WxltPressionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class WxltStartTest {
+
+    private fun launch() = Robolectric.buildActivity(WxltLaunchAct::class.java).setup().get()
+
+    private fun nextActivity(activity: WxltLaunchAct): Intent? = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun applicationStartsAndKeepsItself() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is WxltStartApp)
+        assertSame(app, PuBaseXApplication.application)
+        assertSame(app, WxltStartApp.getInstance())
+    }
+
+    @Test
+    fun firstLaunchAgreeOpensMainAndLaterLaunchSkipsTheDialog() {
+        val first = launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is WxltPressionDialog && dialog.isShowing)
+        assertNull(nextActivity(first))
+
+        dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        assertEquals(WxltMainActivity::class.java.name, nextActivity(first)?.component?.className)
+        assertTrue(first.isFinishing)
+
+        ShadowDialog.reset()
+        val later = launch()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(WxltMainActivity::class.java.name, nextActivity(later)?.component?.className)
+    }
+
+    @Test
+    fun disagreeTwiceClosesTheApp() {
+        val activity = launch()
+        val consent = ShadowDialog.getLatestDialog()
+        consent.findViewById<TextView>(R.id.tv_dis_agree).performClick()
+
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again is WxltPressionAgainDialog && again.isShowing)
+        again.findViewById<TextView>(R.id.tv_dis_agree).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(!consent.isShowing && !again.isShowing)
+        assertNull(nextActivity(activity))
+    }
+
+    @Test
+    fun webViewActivityShowsItsPageAndBackClosesIt() {
+        val activity = Robolectric.buildActivity(WxltWebViewActivity::class.java).setup().get()
+        assertNotNull(activity.findViewById(R.id.contentView))
+        activity.findViewById<ImageView>(R.id.iv_back).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
