@@ -15,13 +15,14 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.google.lw.lxw.utils.TxwScreenUtils
 import com.zy.wxlt.R
-import e5d1fy8z.e5d1fy8z.acs41ayk.Q4w1yv
-import e5d1fy8z.e5d1fy8z.acs41ayk.jo5kudsh.Holkml
-import e5d1fy8z.e5d1fy8z.acs41ayk.jo5kudsh.Rhhb460n
-import e5d1fy8z.e5d1fy8z.acs41ayk.jo5kudsh.csvmuqre.Iixkt2vaxl
-import e5d1fy8z.e5d1fy8z.acs41ayk.thep1y6r.k7eiwed.e5d1fy8z.I3appgd11i
-import e5d1fy8z.e5d1fy8z.acs41ayk.thep1y6r.k7eiwed.e5d1fy8z.Oiba0p8r
-import e5d1fy8z.e5d1fy8z.acs41ayk.thep1y6r.k7eiwed.e5d1fy8z.Pz6tfsn
+import com.bumptech.glide.Glide as Q4w1yv
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions as Holkml
+import com.bumptech.glide.request.RequestListener as Rhhb460n
+import com.bumptech.glide.request.target.Target as Iixkt2vaxl
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as I3appgd11i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as Oiba0p8r
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as Pz6tfsn
 
 fun download(
     view: ImageView,
@@ -32,9 +33,9 @@ fun download(
 
     }
 ) {
-    Q4w1yv.mp0fw1rdwl(view.context)
-        .fyz6c8(s)
-        .ny17pz(object : Rhhb460n<Drawable> {
+    Q4w1yv.with(view.context)
+        .load(s)
+        .listener(object : Rhhb460n<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -61,7 +62,7 @@ fun download(
             }
 
         })
-        .fsoffz316t(view)
+        .into(view)
 }
 
 val Float.dp2px: Float
@@ -78,52 +79,52 @@ fun ImageView.load(
     url: Any?,
     @DrawableRes placeholder: Int = R.drawable.default_image_background
 ) {
-    Q4w1yv.e77e0mi(this)
-        .m051ch(url)
-        .hwyovz9j(
+    Q4w1yv.with(this)
+        .load(url)
+        .apply(
             Holkml()
-                .updq0evow()
-                .fgtmdj(placeholder)
-                .s4svg2we(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
         )
-        .fsoffz316t(this)
+        .into(this)
 }
 
 fun ImageView.loadCircle(url: Any?) {
-    Q4w1yv.e77e0mi(this)
-        .m051ch(url)
-        .hwyovz9j(
+    Q4w1yv.with(this)
+        .load(url)
+        .apply(
             Holkml()
-                .rkl3b1q4m8(
-                    e5d1fy8z.e5d1fy8z.acs41ayk.thep1y6r.Q4w1yv(
+                .transform(
+                    MultiTransformation(
                         Pz6tfsn(),
                         I3appgd11i()
                     )
                 )
         )
-        .fsoffz316t(this)
+        .into(this)
 }
 
 fun ImageView.loadRound(
     url: Any?, radius: Int = 5,
     @DrawableRes placeholder: Int = R.drawable.default_image_background
 ) {
-    Q4w1yv.e77e0mi(this)
-        .m051ch(url)
-        .hwyovz9j(
+    Q4w1yv.with(this)
+        .load(url)
+        .apply(
             Holkml()
-                .rkl3b1q4m8(
-                    e5d1fy8z.e5d1fy8z.acs41ayk.thep1y6r.Q4w1yv(
+                .transform(
+                    MultiTransformation(
                         Pz6tfsn(),
                         Oiba0p8r(
                             TxwScreenUtils.dp2px(radius)
                         )
                     )
                 )
-                .fgtmdj(placeholder)
-                .s4svg2we(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
         )
-        .fsoffz316t(this)
+        .into(this)
 }
 
 

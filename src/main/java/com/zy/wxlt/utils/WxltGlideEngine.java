@@ -15,13 +15,15 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import e5d1fy8z.e5d1fy8z.acs41ayk.Q4w1yv;
-import e5d1fy8z.e5d1fy8z.acs41ayk.jo5kudsh.csvmuqre.Sx6d2d;
-import e5d1fy8z.z3vz88i.acs41ayk.acs41ayk.aa24a5.Kz1sy5nh;
-import e5d1fy8z.z3vz88i.acs41ayk.acs41ayk.f957tt.Zcgqny2;
-import e5d1fy8z.z3vz88i.acs41ayk.acs41ayk.woiwk1klxc.O47ib30t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 
-public class WxltGlideEngine implements O47ib30t {
+public class WxltGlideEngine implements ImageEngine {
 
     private WxltGlideEngine(){}
 
@@ -40,18 +42,18 @@ public class WxltGlideEngine implements O47ib30t {
 
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .hsulc71()
-                .fyz6c8(url)
-                .fsoffz316t(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .cszwdvox()
-                .fyz6c8(url)
-                .f14wdvl4l4(new e5d1fy8z.e5d1fy8z.acs41ayk.jo5kudsh.csvmuqre.O47ib30t(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -65,32 +67,32 @@ public class WxltGlideEngine implements O47ib30t {
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .fyz6c8(url)
-                .fsoffz316t(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .fyz6c8(url)
-                .fsoffz316t(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView,
-                          Zcgqny2 callback) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .cszwdvox()
-                .fyz6c8(url)
-                .f14wdvl4l4(new Sx6d2d<Bitmap>(imageView) {
+                          OnImageCompleteCallback callback) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         if (callback != null) {
-                            callback.m051ch();
+                            callback.onHideLoading();
                         }
                     }
 
@@ -98,17 +100,17 @@ public class WxltGlideEngine implements O47ib30t {
                     public void onLoadStarted(@Nullable Drawable placeholderDrawable) {
                         super.onLoadStarted(placeholderDrawable);
                         if (callback != null) {
-                            callback.xjlmjtx7();
+                            callback.onShowLoading();
                         }
                     }
 
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
                         if (callback != null) {
-                            callback.m051ch();
+                            callback.onHideLoading();
                         }
                         if (resource != null) {
-                            final boolean isLongImg = Kz1sy5nh.cszwdvox(resource.getWidth(), resource.getHeight());
+                            final boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(!isLongImg ? View.VISIBLE : View.GONE);
                             if (isLongImg) {
@@ -117,7 +119,7 @@ public class WxltGlideEngine implements O47ib30t {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.setImage(e5d1fy8z.z3vz88i.acs41ayk.acs41ayk.cipntqtuq.z3vz88i.Zcgqny2.m051ch(resource),
+                                longImageView.setImage(ImageSource.cachedBitmap(resource),
                                         new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
 
@@ -133,15 +135,15 @@ public class WxltGlideEngine implements O47ib30t {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Q4w1yv.mp0fw1rdwl(context)
-                .cszwdvox()
-                .fyz6c8(url)
-                .f14wdvl4l4(new Sx6d2d<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
-                            final boolean isLongImg = Kz1sy5nh.cszwdvox(resource.getWidth(), resource.getHeight());
+                            final boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(!isLongImg ? View.VISIBLE : View.GONE);
                             if (isLongImg) {
@@ -150,7 +152,7 @@ public class WxltGlideEngine implements O47ib30t {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.setImage(e5d1fy8z.z3vz88i.acs41ayk.acs41ayk.cipntqtuq.z3vz88i.Zcgqny2.m051ch(resource),
+                                longImageView.setImage(ImageSource.cachedBitmap(resource),
                                         new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
 
