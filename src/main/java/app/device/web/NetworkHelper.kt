@@ -8,7 +8,7 @@ import com.google.lw.lxw.utils.PuBaseXApplication
 object NetworkHelper {
     val isNetworkAvailable: Boolean
         get() {
-            val context: Context? = PuBaseXApplication.getApplication()
+            val context: Context? = PuBaseXApplication.application
             val connMgr =
                 context?.getSystemService(decodeBase64Xor("", ""))
                         as ConnectivityManager

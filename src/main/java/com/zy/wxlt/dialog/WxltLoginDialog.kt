@@ -146,7 +146,7 @@ class WxltLoginDialog : DialogFragment() {
 
         if (phone.isEmpty()) {
             val ctx = requireContext()
-            com.zy.wxlt.utils.toast(ctx, He844lqe2.xjlmjtx7("", ""))
+            ctx.toast(He844lqe2.xjlmjtx7("", ""))
             return
         }
 
@@ -165,9 +165,9 @@ class WxltLoginDialog : DialogFragment() {
         }.start()
 
         // 发送验证码
-        viewModel.sendSmsCode(phone) { success, message ->
+        viewModel.getSmsCode(phone) { success, message ->
             val ctx = requireContext()
-            com.zy.wxlt.utils.toast(ctx, message)
+            ctx.toast(message)
             if (!success) {
                 // 发送失败，重置按钮
                 countDownTimer?.cancel()
@@ -269,27 +269,27 @@ class WxltLoginDialog : DialogFragment() {
 
     private fun login(context: Context) {
         if (!binding.btnProtocol.isChecked) {
-            toast(context, He844lqe2.xjlmjtx7("", ""))
+            context.toast(He844lqe2.xjlmjtx7("", ""))
             return
         }
 
         val phone = binding.phoneInput.text.toString().trim()
 
         if (phone.isEmpty()) {
-            toast(context, He844lqe2.xjlmjtx7("", ""))
+            context.toast(He844lqe2.xjlmjtx7("", ""))
             return
         }
 
         val smsCode = binding.smsCodeInput.text.toString().trim()
 
         if (smsCode.isEmpty()) {
-            toast(context, He844lqe2.xjlmjtx7("", ""))
+            context.toast(He844lqe2.xjlmjtx7("", ""))
             return
         }
 
         // 调用登录接口
         viewModel.login(phone, smsCode) { success, message ->
-            toast(context, message)
+            context.toast(message)
             if (success) {
                 // 登录成功，触发登录成功事件
                 WxltLoginSuccessEvent.postValue(true)

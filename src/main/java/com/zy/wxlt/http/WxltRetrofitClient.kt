@@ -1,9 +1,11 @@
 package com.zy.wxlt.http
 
+import app.net.interceptor.EncryptRequestInterceptor
 import app.net.interceptor.ResponseErrorInterceptor
 import app.net.interceptor.SignHeaderInterceptor
 import app.codec.XorCipher
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor as WxltHttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -18,6 +20,7 @@ object WxltRetrofitClient {
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .addInterceptor(SignHeaderInterceptor())
+        .addInterceptor(EncryptRequestInterceptor())
         .addInterceptor(ResponseErrorInterceptor())
         .addInterceptor(loggingInterceptor)
         .build()

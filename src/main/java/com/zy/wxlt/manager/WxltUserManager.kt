@@ -83,7 +83,7 @@ object WxltUserManager {
         val answerDao = com.zy.wxlt.utils.WxltUserProgressDbManager.exerciseAnswerRecordDao()
         val classId = com.zy.wxlt.utils.WxltSpUtils.getHomeExamSubjectId()
         val answered = answerDao.countAnsweredQuestions(classId).coerceAtLeast(0)
-        val wrong = answerDao.countWrongAnswers(classId).coerceAtLeast(0)
+        val wrong = answerDao.countWrongAnsweredQuestions(classId).coerceAtLeast(0)
         val correct = (answered - wrong).coerceAtLeast(0)
         val ratio = if (answered <= 0) 0 else (correct.toDouble() / answered * 100.0).toInt().coerceIn(0, 100)
         val total = countAllQuestions()
@@ -91,15 +91,15 @@ object WxltUserManager {
             answeredCount = answered,
             correctRatioPercent = ratio,
             wrongCount = wrong,
-            totalQuestions = 10
+            totalQuestions = total
         )
     }
 
     private suspend fun countAllQuestions(): Int {
         val db = WxltDatabaseManager.getDb() ?: return 0
         var total = 0
-        val categoryDao = db.QuestionDao()
-        val questionCategoryDao = app.database.dao.QuestionCategoryDao()
+        val categoryDao = db.getCategoriesDao()
+        val questionCategoryDao = db.getQuestionCategoryDao()
         val level1List = categoryDao.filterVisibleCategories()
         for (l1 in level1List) {
             val level2List = categoryDao.getChildCategories(3, l1.id)

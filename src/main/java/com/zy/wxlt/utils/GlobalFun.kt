@@ -36,9 +36,9 @@ fun log(msg: String) {
 }
 
 fun showGuardianInfoNotify(context: Context) {
-    val guardianInfo = WxltSpUtils.guardianInfo
+    val guardianInfo = WxltSpUtils.getGuardianInfo()
     if (guardianInfo != null) {
-        val showNotification = WxltSpUtils.isShowNotification
+        val showNotification = WxltSpUtils.isShowNotification()
         if (showNotification) {
             val notifyContent =
                 XorCipher.decodeBase64Xor("", "") + guardianInfo.nameStr +

@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 
 fun getRequestParams(request: Request): String {
     return try {
-        val requestBody = request.body //获取请求Body数据
+        val requestBody = request.body() //获取请求Body数据
         if (requestBody != null) {
             val buffer = Buffer()
             requestBody.writeTo(buffer)

@@ -83,12 +83,12 @@ object WxltInformationCollectHelper {
         val list = ArrayList<WxltInformationCollectionModel>()
 
         // 登录账号信息
-        if (WxltUserManager.isLoggedIn() && !TextChecks.isEmpty(WxltUserManager.phone)) {
+        if (WxltUserManager.isLoggedIn() && !TextChecks.isEmpty(WxltUserManager.getPhone())) {
             val loginDetails = ArrayList<WxltInformationCollectionDetailModel>()
             loginDetails.add(
                 WxltInformationCollectionDetailModel(
-                    collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                    collectionContent = XorCipher.decodeBase64Xor("", "") + hidePhoneMiddle(WxltUserManager.phone) +
+                    title = XorCipher.decodeBase64Xor("", ""),
+                    des = XorCipher.decodeBase64Xor("", "") + hidePhoneMiddle(WxltUserManager.getPhone()) +
                             XorCipher.decodeBase64Xor("", "")
                 )
             )
@@ -114,8 +114,8 @@ object WxltInformationCollectHelper {
         // 来源：WxltDeviceInfoUtil.getManufactureOSName()
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getManufactureOSName() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getManufactureOSName() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
@@ -123,8 +123,8 @@ object WxltInformationCollectHelper {
         // 来源：WxltDeviceInfoUtil.getManufactureOSVersion()
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getManufactureOSVersion() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getManufactureOSVersion() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
@@ -132,8 +132,8 @@ object WxltInformationCollectHelper {
         // 来源：android.os.Build.VERSION.SDK_INT
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + Build.VERSION.SDK_INT +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + Build.VERSION.SDK_INT +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
@@ -141,8 +141,8 @@ object WxltInformationCollectHelper {
         // 来源：WxltDeviceInfoUtil.getBrand()
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getBrand() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getBrand() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
@@ -150,8 +150,8 @@ object WxltInformationCollectHelper {
         // 来源：WxltDeviceInfoUtil.getModel()
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getModel() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + WxltDeviceInfoUtil.getModel() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
@@ -159,8 +159,8 @@ object WxltInformationCollectHelper {
         // 固定文本项
         deviceDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "")
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "")
             )
         )
 
@@ -175,15 +175,15 @@ object WxltInformationCollectHelper {
         val appDetails = ArrayList<WxltInformationCollectionDetailModel>()
         appDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + appName() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + appName() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )
         appDetails.add(
             WxltInformationCollectionDetailModel(
-                collectionPoint = XorCipher.decodeBase64Xor("", ""),
-                collectionContent = XorCipher.decodeBase64Xor("", "") + appVersion() +
+                title = XorCipher.decodeBase64Xor("", ""),
+                des = XorCipher.decodeBase64Xor("", "") + appVersion() +
                         XorCipher.decodeBase64Xor("", "")
             )
         )

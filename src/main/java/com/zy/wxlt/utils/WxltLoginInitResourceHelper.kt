@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 object WxltLoginInitResourceHelper {
 
     suspend fun prepareHomeResources(context: Context): WxltInitResult {
-        if (WxltSpUtils.isLoginInitZipReady) {
+        if (WxltSpUtils.isLoginInitZipReady()) {
             return WxltInitResult(true)
         }
         val cat = fetchAndPersistCategories()
@@ -70,7 +70,7 @@ object WxltLoginInitResourceHelper {
         context: Context,
         subjects: List<WxltSubSubjectEntity> = WxltSubSubjectEntityUtil.getData(),
     ): WxltInitResult = withContext(Dispatchers.IO) {
-        if (WxltSpUtils.isLoginInitZipReady) {
+        if (WxltSpUtils.isLoginInitZipReady()) {
             return@withContext WxltInitResult(true)
         }
 
@@ -119,23 +119,23 @@ object WxltLoginInitResourceHelper {
             if (getFixedDbFiles(context).size < urls.size) {
                 return@withContext WxltInitResult(false, StringDecoder.decode("", ""))
             }
-            val rawPref = WxltSpUtils.preferredQuestionDbFileName
+            val rawPref = WxltSpUtils.getPreferredQuestionDbFileName()
             val normalized = WxltQuestionDbFileResolver.normalizeStoredPreferredName(context, rawPref)
             when {
                 normalized.isNotEmpty() && normalized != rawPref.trim() -> {
-                    WxltSpUtils.preferredQuestionDbFileName = normalized
+                    WxltSpUtils.setPreferredQuestionDbFileName(normalized)
                 }
                 normalized.isEmpty() -> {
                     val firstDb = getFixedDbFiles(context).sortedBy { it.name }.firstOrNull()
                     if (firstDb != null) {
-                        WxltSpUtils.preferredQuestionDbFileName = firstDb.name
+                        WxltSpUtils.setPreferredQuestionDbFileName(firstDb.name)
                     }
                 }
             }
             WxltDatabaseManager.invalidateOpenDatabases()
             WxltDatabaseManager.getDb()
             WxltHighFrequencyPoolBuilder.buildInBackground(context)
-            WxltSpUtils.isLoginInitZipReady = true
+            WxltSpUtils.setLoginInitZipReady(true)
             WxltInitResult(true)
         }.getOrElse {
             WxltInitResult(false, it.message ?: StringDecoder.decode("", ""))

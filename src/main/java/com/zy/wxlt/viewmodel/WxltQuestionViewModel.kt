@@ -26,12 +26,12 @@ class WxltQuestionViewModel : ViewModel() {
     fun loadDayAnswer() {
         viewModelScope.launch {
             runCatching {
-                WxltRetrofitClient.getQuestionApiService().dayAnswer()
+                WxltRetrofitClient.questionApiService.dayAnswer()
             }.onSuccess {
                 if (it.isSuccess()) {
                     diary.postValue(it.data)
                 } else {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用
@@ -45,12 +45,12 @@ class WxltQuestionViewModel : ViewModel() {
     fun loadRandomQuestions() {
         viewModelScope.launch {
             runCatching {
-                WxltRetrofitClient.getQuestionApiService().questionsRand()
+                WxltRetrofitClient.questionApiService.questionsRand()
             }.onSuccess {
                 if (it.isSuccess()) {
                     itemCategory.postValue(it.data)
                 } else {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用
@@ -64,12 +64,12 @@ class WxltQuestionViewModel : ViewModel() {
     fun loadExamRules(type: Int) {
         viewModelScope.launch {
             runCatching {
-                WxltRetrofitClient.getApiService().getExamRules(mapOf(XorCipher.decrypt("", "") to type))
+                WxltRetrofitClient.apiService.getExamRules(mapOf(XorCipher.decrypt("", "") to type))
             }.onSuccess {
                 if (it.isSuccess()) {
                     examRules.postValue(it.data ?: emptyList())
                 } else {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用
@@ -83,14 +83,14 @@ class WxltQuestionViewModel : ViewModel() {
     fun loadAllQuestion() {
         viewModelScope.launch {
             runCatching {
-                    WxltRetrofitClient.getQuestionApiService().getAllQuestion(
+                    WxltRetrofitClient.questionApiService.getAllQuestion(
                         JsonBodyBuilder()
                             .put(XorCipher.decrypt("", ""), 1)
-                            .build()
+                            .toRequestBody()
                 )
             }.onSuccess {
                 if (!it.isSuccess()) {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用
@@ -104,7 +104,7 @@ class WxltQuestionViewModel : ViewModel() {
     fun answerQuestion(qid: Int, tid: Int, position: Int, vtime: Int, answer: String, type: Int) {
         viewModelScope.launch {
             runCatching {
-                WxltRetrofitClient.getApiService().answerQuestion(
+                WxltRetrofitClient.apiService.answerQuestion(
                     mapOf(
                         XorCipher.decrypt("", "") to qid,
                         XorCipher.decrypt("", "") to tid,
@@ -118,7 +118,7 @@ class WxltQuestionViewModel : ViewModel() {
                 if (it.isSuccess()) {
                     answerResult.postValue(it.data)
                 } else {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用
@@ -132,7 +132,7 @@ class WxltQuestionViewModel : ViewModel() {
     fun favoriteQuestion(questionId: Int, type: Int) {
         viewModelScope.launch {
             runCatching {
-                WxltRetrofitClient.getApiService().favoriteQuestion(
+                WxltRetrofitClient.apiService.favoriteQuestion(
                     mapOf(
                         XorCipher.decrypt("", "") to questionId,
                         XorCipher.decrypt("", "") to type
@@ -142,7 +142,7 @@ class WxltQuestionViewModel : ViewModel() {
                 if (it.isSuccess()) {
                     favoriteResult.postValue(it.data)
                 } else {
-                    Toast.makeText(PuBaseXApplication.registerActivityCallbacks(), it.errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
                 // 失败日志文本，结果未使用

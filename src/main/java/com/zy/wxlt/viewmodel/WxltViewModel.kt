@@ -21,7 +21,7 @@ class WxltViewModel : ViewModel() {
     fun login(phone: String, smsCode: String, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                val apiService = WxltRetrofitClient.getApiService()
+                val apiService = WxltRetrofitClient.apiService
                 val params = mapOf(
                     He844lqe2.xjlmjtx7("", "") to phone,
                     He844lqe2.xjlmjtx7("", "") to smsCode
@@ -29,7 +29,7 @@ class WxltViewModel : ViewModel() {
                 apiService.phoneLogin(params)
             }.onSuccess { response ->
                 log(He844lqe2.xjlmjtx7("", "") + response)
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     response.data?.let {
                         WxltUserManager.saveUserInfo(it)
                         callback(true, He844lqe2.xjlmjtx7("", ""))
@@ -47,14 +47,14 @@ class WxltViewModel : ViewModel() {
     fun getSmsCode(phone: String, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                val apiService = WxltRetrofitClient.getApiService()
+                val apiService = WxltRetrofitClient.apiService
                 val params = mapOf(
                     He844lqe2.xjlmjtx7("", "") to phone
                 )
                 apiService.getSmsCode(params)
             }.onSuccess { response ->
                 log(He844lqe2.xjlmjtx7("", "") + response)
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     callback(true, He844lqe2.xjlmjtx7("", ""))
                 } else {
                     callback(false, response.errorMsg)
@@ -69,7 +69,7 @@ class WxltViewModel : ViewModel() {
     fun getCategories(callback: (Boolean, List<WxltSubjectEntity>?, String?) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                val apiService = WxltRetrofitClient.getApiService()
+                val apiService = WxltRetrofitClient.apiService
                 apiService.getCategories()
             }.onSuccess { response ->
                 log(He844lqe2.xjlmjtx7("", "") + response + He844lqe2.xjlmjtx7("", "") + response.data)
@@ -89,14 +89,14 @@ class WxltViewModel : ViewModel() {
     fun changeNickname(nickname: String, smsCode: Boolean = false, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                val apiService = WxltRetrofitClient.getApiService()
+                val apiService = WxltRetrofitClient.apiService
                 val params = mapOf(
                     He844lqe2.xjlmjtx7("", "") to nickname
                 )
                 apiService.changeNickname(params)
             }.onSuccess { response ->
                 log(He844lqe2.xjlmjtx7("", "") + response)
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     callback(true, if (smsCode) He844lqe2.xjlmjtx7("", "") else He844lqe2.xjlmjtx7("", ""))
                 } else {
                     callback(false, response.errorMsg)
