@@ -18,11 +18,11 @@ class ResponseErrorInterceptorTest {
             .addInterceptor(ResponseErrorInterceptor())
             .addInterceptor { chain ->
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.get("application/json"), reply)).build()
+                    .body(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), reply)).build()
             }
             .build()
         val response = client.newCall(Request.Builder().url("http://localhost/common/x").build()).execute()
         assertEquals(reply, response.body()!!.string())
-        assertEquals("application/json", response.body()!!.contentType().toString())
+        assertEquals("application/json; charset=utf-8", response.body()!!.contentType().toString())
     }
 }
