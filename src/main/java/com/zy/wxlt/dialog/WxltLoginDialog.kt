@@ -234,7 +234,7 @@ class WxltLoginDialog : DialogFragment() {
         override fun onClick(widget: View) {
             ARouter.getInstance()
                 .build(He844lqe2.xjlmjtx7("", ""))
-                .withString(He844lqe2.xjlmjtx7("", ""), StatusLabels.getFallbackLabel())
+                .withString(He844lqe2.xjlmjtx7("", ""), StatusLabels.themeFallbackLabel())
                 .withInt(He844lqe2.xjlmjtx7("", ""), 1)
                 .navigation()
         }
@@ -254,7 +254,7 @@ class WxltLoginDialog : DialogFragment() {
         override fun onClick(widget: View) {
             ARouter.getInstance()
                 .build(He844lqe2.xjlmjtx7("", ""))
-                .withString(He844lqe2.xjlmjtx7("", ""), StatusLabels.getDefaultLabel())
+                .withString(He844lqe2.xjlmjtx7("", ""), StatusLabels.defaultLabel())
                 .withInt(He844lqe2.xjlmjtx7("", ""), 0)
                 .navigation()
         }

@@ -6,7 +6,7 @@ import com.zy.wxlt.entity.WxltSubSubjectEntity
 import com.zy.wxlt.entity.WxltSubSubjectEntityUtil
 import com.zy.wxlt.entity.WxltSubjectEntity
 import com.zy.wxlt.http.WxltRetrofitClient
-import protection.internal.text.internal.StringDecoder
+import app.codec.XorCipher as StringDecoder
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipFile
