@@ -1,0 +1,42 @@
+package com.zy.wxlt.dialog
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.zy.wxlt.R
+import com.zy.wxlt.utils.WxltPlanStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WxltCreatePlanDialogTest {
+
+    @Test
+    fun saveChecksNameAndTargetCountThenStoresThePlanForTheDate() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var confirmed = false
+        val dialog = WxltCreatePlanDialog.newInstance(activity.supportFragmentManager, "2026-12-16") { confirmed = true }
+        val view = dialog.requireView()
+        fun fill(name: String, count: String) {
+            view.findViewById<EditText>(R.id.etName).setText(name)
+            view.findViewById<EditText>(R.id.etTargetCount).setText(count)
+            view.findViewById<android.view.View>(R.id.btnSave).performClick()
+        }
+
+        fill("", "20")
+        fill("Chapter 1", "")
+        fill("Chapter 1", "0")
+        assertTrue(WxltPlanStore.getPlans(activity, "2026-12-16").isEmpty())
+        assertFalse(confirmed)
+
+        fill("Chapter 1", "20")
+        val plan = WxltPlanStore.getPlans(activity, "2026-12-16").single()
+        assertEquals("Chapter 1", plan.title)
+        assertEquals("20", plan.duration)
+        assertTrue(confirmed)
+    }
+}
