@@ -10,4 +10,4 @@ import com.zy.wxlt.helper.HtmlContentParser
  *
  */
 suspend fun WxltMultiChoiceExerciseFragment.explainSpans(question: WxltQuestion): List<Any> =
-    HtmlContentParser.parseSpans(requireContext(), question.explain ?: "")
+    HtmlContentParser.parseHtmlContent(requireContext(), question.explain ?: "")

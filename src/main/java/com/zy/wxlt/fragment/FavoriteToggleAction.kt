@@ -2,7 +2,6 @@ package com.zy.wxlt.fragment
 
 import com.zy.wxlt.R
 import com.zy.wxlt.entity.database.WxltFavoriteQuestion
-import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.utils.WxltUserProgressDbManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,12 +15,10 @@ class FavoriteToggleAction(
 ) {
     suspend fun invoke() {
         val favoriteQuestionDao = WxltUserProgressDbManager.favoriteQuestionDao()
-        val currentFavorite = favoriteQuestionDao.isFavorite(questionId)
-        val chapter = fragment.wxltChapter
-        val examSubjectId = chapter?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
+        val currentFavorite = favoriteQuestionDao.isFavoriteQuestion(questionId)
         if (currentFavorite) {
             favoriteQuestionDao.deleteFavoriteQuestion(questionId)
-            fragment.questionViewModel.updateFavorite(examSubjectId, questionId)
+            fragment.onSeek(questionId, 0)
             withContext(Dispatchers.Main) {
                 if (fragment.isAdded) {
                     fragment.isFavorite = false
@@ -36,7 +33,7 @@ class FavoriteToggleAction(
                     System.currentTimeMillis()
                 )
             )
-            fragment.questionViewModel.updateFavorite(examSubjectId, questionId)
+            fragment.onSeek(questionId, 1)
             withContext(Dispatchers.Main) {
                 if (fragment.isAdded) {
                     fragment.isFavorite = true

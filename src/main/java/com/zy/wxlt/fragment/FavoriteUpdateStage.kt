@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun WxltExerciseFragment.updateFavoriteStage(questionId: Int) {
     val favorite = WxltUserProgressDbManager
         .favoriteQuestionDao()
-        .isFavorite(questionId)
+        .isFavoriteQuestion(questionId)
 
     withContext(Dispatchers.Main) {
         if (!isAdded) return@withContext
 
-        if (currentQuestionId == questionId) {
+        if (getCurrentQuestionId() == questionId) {
             isFavorite = favorite
             updateFavoriteIcon()
         }

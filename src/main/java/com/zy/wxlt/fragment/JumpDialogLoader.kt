@@ -1,7 +1,7 @@
 package com.zy.wxlt.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import app.data.local.dao.queryTextExerciseAnswers
+import app.database.dao.findTextExerciseAnswersInBatches
 import com.zy.wxlt.utils.WxltUserProgressDbManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -20,15 +20,15 @@ class JumpDialogLoader(
 ) {
     suspend fun invoke() {
         val answers = withContext(Dispatchers.IO) {
-            WxltUserProgressDbManager.textExerciseAnswerDao().queryTextExerciseAnswers(
+            WxltUserProgressDbManager.textExerciseAnswerDao().findTextExerciseAnswersInBatches(
                 subjectId,
-                chapterId,
                 typeId,
-                fragment.getQuestionIds()
+                chapterId,
+                fragment.questionIds
             )
         }
         answerMap.clear()
-        answers.forEach { answerMap[it.questionId] = it.isCorrect }
+        answers.forEach { answer -> answer.isCorrect?.let { answerMap[answer.questionId] = it } }
         adapterRef.element.notifyDataSetChanged()
     }
 }

@@ -11,7 +11,7 @@ class JumpToPageAction(
     private val dialog: AlertDialog,
 ) : () -> Unit {
     override fun invoke() {
-        with(fragment.binding) { viewPager.setCurrentItem(page, true) }
+        with(fragment.binding) { viewPager2.setCurrentItem(page, true) }
         dialog.dismiss()
     }
 }

@@ -14,7 +14,7 @@ private class SwitchPageAndDismissAction(
      * 跳转到指定题目页面并关闭对话框。
      */
     private fun switchPageAndDismiss() { // 跳转到指定页
-        fragment.bindingOf.viewPager.setCurrentItem(itemIndex, true)
+        fragment.getBinding().viewPager2.setCurrentItem(itemIndex, true)
         alertDialog.dismiss()
     }
 

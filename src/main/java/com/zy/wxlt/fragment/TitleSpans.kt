@@ -10,4 +10,4 @@ import com.zy.wxlt.helper.HtmlContentParser
  *
  */
 suspend fun WxltMultiChoiceExerciseFragment.titleSpans(question: WxltQuestion): List<Any> =
-    HtmlContentParser.parseSpans(requireContext(), question.question ?: "")
+    HtmlContentParser.parseHtmlContent(requireContext(), question.question ?: "")

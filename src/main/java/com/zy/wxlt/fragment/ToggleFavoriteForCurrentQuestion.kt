@@ -1,7 +1,6 @@
 package com.zy.wxlt.fragment
 
 import com.zy.wxlt.entity.database.WxltFavoriteQuestion
-import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.utils.WxltUserProgressDbManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,23 +13,22 @@ import kotlinx.coroutines.withContext
  */
 suspend fun toggleFavoriteForCurrentQuestion(questionId: Int, fragment: WxltDailyPracticeFragment) {
     val favoriteDao = WxltUserProgressDbManager.favoriteQuestionDao()
-    val isFav = favoriteDao.isFavorite(questionId)
-    val subjectId = WxltDailyPracticeFragment.getChapter(fragment)?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
+    val isFav = favoriteDao.isFavoriteQuestion(questionId)
 
     if (isFav) {
         favoriteDao.deleteFavoriteQuestion(questionId)
-        WxltDailyPracticeFragment.getQuestionViewModelOf(fragment).onFavoriteChanged(subjectId, questionId)
+        fragment.onSeek(questionId, 0)
         withContext(Dispatchers.Main) {
-            favoriteRemovedUi(fragment)
+            fragment.clearFavoriteAndToast()
         }
     } else {
         favoriteDao.insertFavoriteQuestion(
             WxltFavoriteQuestion(
                 questionId = questionId,
-                createTime = System.currentTimeMillis()
+                favoritedAt = System.currentTimeMillis()
             )
         )
-        WxltDailyPracticeFragment.getQuestionViewModelOf(fragment).onFavoriteChanged(subjectId, questionId)
+        fragment.onSeek(questionId, 1)
         withContext(Dispatchers.Main) {
             favoriteAddedUi(fragment)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun updateFavoriteUi(questionId: Int, fragment: WxltDailyPracticeFragment) {
     val favoriteDao = WxltUserProgressDbManager.favoriteQuestionDao()
-    val isFavorite = favoriteDao.isFavorite(questionId)
+    val isFavorite = favoriteDao.isFavoriteQuestion(questionId)
     withContext(Dispatchers.Main) {
         refreshFavoriteUi(fragment, questionId, isFavorite)
     }

@@ -22,7 +22,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.database.WxltAppDatabase
 import com.zy.wxlt.databinding.WxltFragmentDailyPracticeBinding
@@ -32,9 +31,8 @@ import com.zy.wxlt.utils.WxltDatabaseManager
 import com.zy.wxlt.utils.WxltQuestionDbFileResolver
 import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.viewmodel.WxltQuestionViewModel
-import app.device.web.FragmentNavigator
-import app.core.common.core.CryptoUtil
-import app.exercise.common.dao.filterVisibleCategories
+import app.codec.XorCipher as CryptoUtil
+import app.database.dao.filterVisibleCategories
 import com.zy.wxlt.helper.ChapterEntityCache
 import com.zy.wxlt.helper.ExerciseListener
 import com.zy.wxlt.helper.QuestionTypeLabels
@@ -62,7 +60,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     private var questionFavorited = false
     private var chapter: WxltChapterEntity? = null
     private var chapterKey: String? = null
-    private var practiceDate: LocalDate = LocalDate.now()
+    internal var practiceDate: LocalDate = LocalDate.now()
     private var databaseName: String = ""
     private var subjectId: Int = 0
     /** 当前每日一练题目 id 列表 */
@@ -70,17 +68,18 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     /** 题型缓存（题目类型：1单选 2多选 3判断 ...） */
     private val questionTypes: HashMap<Int, Int?> = HashMap()
 
-    override var isShowAnswer: Boolean = false
-    override val isActive: Boolean
-        get() = chapter?.exam?.isReview == false
-    override val isReview: Boolean
-        get() = chapter?.exam?.isReview == true
+    var isShowAnswer: Boolean = false
+    override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
+    override fun isReviewMode(): Boolean = chapter?.exam?.isReview == true
 
-    override fun isAnswerVisible(): Boolean = isShowAnswer
+    override fun isLocked(): Boolean = isShowAnswer
+
+    /** 每日一练为普通练习，答案提交到服务器 */
+    override fun isEnabled(): Boolean = true
 
     // ─── 答题回调 ────────────────────────────────────────────────────────────
 
-    override fun updateExamAnswer(
+    override fun updateAnswer(
         questionId: Int,
         chooseAnswer: String?,
         isCorrect: Boolean,
@@ -90,11 +89,11 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
             ?.find { it.question_id == questionId }
             ?.let {
                 it.answer = chooseAnswer
-                it.correct = isCorrect
+                it.isCorrect = isCorrect
             }
     }
 
-    private fun getBinding(): WxltFragmentDailyPracticeBinding = binding!!
+    internal fun getBinding(): WxltFragmentDailyPracticeBinding = binding!!
 
     private fun refreshFavoriteIcon() {
         getBinding().layoutBtnCollect.isSelected = questionFavorited
@@ -171,10 +170,10 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         if (ids.isEmpty()) return
         viewLifecycleOwner.lifecycleScope.launch {
             val db = withContext(Dispatchers.IO) {
-                WxltDatabaseManager.getDb(WxltSpUtils.getPreferredQuestionDbFileName())
+                WxltDatabaseManager.getDb(databaseName)
             }
             val list = withContext(Dispatchers.IO) {
-                db?.questionDao()?.getQuestionsByIds(ids).orEmpty()
+                loadQuestionsByIds(db, ids)
             }
             questionTypes.clear()
             list.forEach { q -> questionTypes[q.id ?: 0] = q.type }
@@ -191,12 +190,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val favorite = questionViewModel.isFavorite(questionId)
-            withContext(Dispatchers.Main) {
-                if (binding == null || getCurrentQuestionId() != questionId) return@withContext
-                questionFavorited = favorite
-                refreshFavoriteIcon()
-            }
+            updateFavoriteUi(questionId, this@WxltDailyPracticeFragment)
         }
     }
 
@@ -221,7 +215,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
                 showToast(getString(R.string.wxlt_previous_exam_no_exercise))
                 return@launch
             }
-            val subjectIdValue = WxltSpUtils.homeExamSubjectId
+            val subjectIdValue = WxltSpUtils.getHomeExamSubjectId()
             val questionIdsList =
                 withContext(Dispatchers.IO) { loadTodayQuestionIds(dbApp, practiceDate, subjectIdValue, database) }
             if(questionIdsList.isEmpty()) {
@@ -230,8 +224,10 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
             }
             databaseName = database
             subjectId =subjectIdValue
+            // 今日此前已作答的题目也计入，全部答完才能进入结果页
+            answeredIds.addAll(questionIdsList.filter { WxltDailyAnswerStore.get(subjectIdValue, database, practiceDate.toString(), it) != null })
             val chapter =  WxltChapterEntity(
-                title = getString(R.string.wxlt_daily_practice_title),
+                name = getString(R.string.wxlt_daily_practice_title),
                 questionIds = ArrayList(questionIdsList),
                 exam = null,
             )
@@ -245,21 +241,21 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 汇总各分类下的题目 id，按当日种子打乱后取 10 道 */
-    private suspend fun loadTodayQuestionIds(
+    internal suspend fun loadTodayQuestionIds(
         database: WxltAppDatabase,
         date: LocalDate,
         examSubjectId: Int,
         dbName: String,
     ): List<Int> {
-        val categoryDao = database.categoryDao()
-        val questionCategoryDao = database.questionCategoryDao()
+        val categoryDao = database.getCategoriesDao()
+        val questionCategoryDao = database.getQuestionCategoryDao()
         val categoryIds = ArrayList<Int>()
         for (category in categoryDao.filterVisibleCategories()) {
             categoryIds.addAll(categoryDao.getChildCategories(4, category.id).mapNotNull { it.id })
         }
         val allQuestionIds = ArrayList<Int>()
         for (categoryId in categoryIds.distinct()) {
-            allQuestionIds.addAll(questionCategoryDao.getQuestionIdsByCategoryId(categoryId))
+            allQuestionIds.addAll(questionCategoryDao.findQuestionIdsByCategoryId(categoryId))
         }
         return shuffleAndTake(
             allQuestionIds.distinct(),
@@ -297,7 +293,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         getBinding().tvIndex.setOnClickListener { showJumpDialog() }
 
         getBinding().btnPreQuestion.setOnClickListener { goToPrevious() }
-        getBinding().btnNextQuestion.setOnClickListener { goToNext() }
+        getBinding().btnNextQuestion.setOnClickListener { moveToNext() }
         getBinding().btnConfirm.setOnClickListener { currentExercise()?.submitChildExercise() }
         getBinding().viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -336,9 +332,9 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun setupButtons() {
-        getBinding().layoutBtnHeader.isClickable = true
-        getBinding().layoutBtnHeader.isFocusable = true
-        getBinding().layoutBtnHeader.setOnClickListener { }
+        getBinding().root.isClickable = true
+        getBinding().root.isFocusable = true
+        getBinding().root.setOnClickListener { }
 
         isShowAnswer = false
         getBinding(). layoutBtnCollect.setOnClickListener { toggleFavoriteForCurrentQuestion() }
@@ -354,16 +350,11 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         val id = getCurrentQuestionId()
         if (id <= 0) return
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val favorite = !questionViewModel.isFavorite(id)
-            questionViewModel.favoriteQuestion(id, if (favorite) 1 else 0)
-            withContext(Dispatchers.Main) {
-                questionFavorited = favorite
-                refreshFavoriteIcon()
-            }
+            toggleFavoriteForCurrentQuestion(id, this@WxltDailyPracticeFragment)
         }
     }
 
-    override fun showCollectButton(refresh: Boolean) {
+    override fun setInteractive(refresh: Boolean) {
         getBinding().layoutBtnCollect.visibility = View.VISIBLE
         if (refresh) {
             refreshFavoriteIcon()
@@ -378,7 +369,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    override fun setEnabled(enabled: Boolean) {}
+    override fun setAutoPlay(enabled: Boolean) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -422,11 +413,11 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         }
         if (practiceDate != LocalDate.now()) {
             showToast(getString(R.string.wxlt_home_daily_expired))
-            getRouter().back()
+            router.popBack()
             return
         }
         getBinding().tvTitle.text = getString(R.string.wxlt_daily_practice_title)
-        getBinding().ivBack.setOnClickListener { getRouter().back() }
+        getBinding().ivBack.setOnClickListener { router.popBack() }
         setupButtons()
         loadQuestionsForDateAndShow()
     }
@@ -434,7 +425,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun setupPager() {
         if (questionIds.isEmpty()) {
-            getRouter().back()
+            router.popBack()
             return
         }
         val key = chapterKey ?: ""
@@ -456,7 +447,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         preloadQuestionTypesIfNeed()
     }
 
-    override fun goToNext() {
+    override fun moveToNext() {
         if (getCurrentPosition() < questionIds.size - 1) {
             getBinding().viewPager2.setCurrentItem(getCurrentPosition() + 1, true)
         }
@@ -471,7 +462,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
 
     private val answeredIds = mutableSetOf<Int>()
 
-    override fun saveAnswerRecord(
+    override fun submitAnswer(
         questionId: Int,
         categoryId: Int,
         questionType: Int,
@@ -479,14 +470,14 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         answer: String,
         source: Int,
     ) {
-        questionViewModel.saveAnswerRecord(questionId, categoryId, questionType, result, answer, source)
+        questionViewModel.answerQuestion(questionId, categoryId, questionType, result, answer, source)
     }
 
-    override fun setFavoriteQuestion(favoriteQuestionId: Int, favorite: Int) {
+    override fun onSeek(favoriteQuestionId: Int, favorite: Int) {
         questionViewModel.favoriteQuestion(favoriteQuestionId, favorite)
     }
 
-    override fun onSelectAnswer(optionIndex: Int) {
+    override fun onSelect(optionIndex: Int) {
         if (optionIndex > 0) {
             answeredIds.add(optionIndex)
         }
@@ -498,8 +489,8 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
 
     /** 全部题目作答完毕：返回并跳转 */
     private fun onAllQuestionsAnswered() {
-        getRouter().back()
-        FragmentNavigator.navigate(getRouter(), CryptoUtil.decodeBase64Xor("", ""))
+        router.popBack()
+        router.navigate(CryptoUtil.decodeBase64Xor("", ""))
     }
 
     private fun showJumpDialog() {
@@ -606,4 +597,13 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
+    companion object {
+        fun setQuestionFavorited(fragment: WxltDailyPracticeFragment, favorited: Boolean) {
+            fragment.questionFavorited = favorited
+        }
+
+        fun refreshFavoriteIconOf(fragment: WxltDailyPracticeFragment) = fragment.refreshFavoriteIcon()
+
+        fun currentQuestionIdOf(fragment: WxltDailyPracticeFragment): Int = fragment.getCurrentQuestionId()
+    }
 }

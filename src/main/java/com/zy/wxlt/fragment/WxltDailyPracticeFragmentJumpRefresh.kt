@@ -10,7 +10,7 @@ private suspend fun WxltDailyPracticeFragment.refreshJumpAdapter(
     exerciseJumpAdapterRef: Ref.ObjectRef<RecyclerView.Adapter<WxltDailyPracticeFragment.ExerciseJumpViewHolder?>?>
 ) {
     if (!isAdded) return
-    nullableBinding ?: return
+    view ?: return
 
     practiceResultMap.clear()
     practiceResultMap.putAll(userAnswerMap)

@@ -1,9 +1,9 @@
 package com.zy.wxlt.fragment
 
-import app.database.room.dao.getQuestionsInChunks
+import app.database.dao.findFullQuestionsByIds
 import com.zy.wxlt.database.WxltAppDatabase
 
-private suspend fun loadQuestionsByIds(
+internal suspend fun loadQuestionsByIds(
     db: WxltAppDatabase?,
     questionIds: List<Int>
-) = db?.questionDao()?.getQuestionsInChunks(questionIds).orEmpty()
+) = db?.getQuestionDao()?.findFullQuestionsByIds(questionIds).orEmpty()

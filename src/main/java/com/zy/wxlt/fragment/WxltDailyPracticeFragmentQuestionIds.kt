@@ -6,4 +6,4 @@ private suspend fun WxltDailyPracticeFragment.loadQuestionIdsOf(
     db: WxltAppDatabase,
     examTypeId: Int,
     wrongTypeStr: String
-) = loadQuestionIdsForDate(db, practiceDate, examTypeId, wrongTypeStr)
+) = loadTodayQuestionIds(db, practiceDate, examTypeId, wrongTypeStr)

@@ -2,9 +2,9 @@ package com.zy.wxlt.fragment
 
 import com.zy.wxlt.R
 
-private suspend fun WxltDailyPracticeFragment.clearFavoriteAndToast() {
+internal suspend fun WxltDailyPracticeFragment.clearFavoriteAndToast() {
     if (!isAdded) return
-    isQuestionFavorited = false
-    refreshFavoriteIconOf()
+    WxltDailyPracticeFragment.setQuestionFavorited(this, false)
+    WxltDailyPracticeFragment.refreshFavoriteIconOf(this)
     showToastRes(R.string.wxlt_cancel_collect_success)
 }

@@ -18,7 +18,7 @@ class WxltDailyPracticeResultFragment : WxltBaseFragment() {
     override fun onFirstLoad() {
         super.onFirstLoad()
         binding.ivBack.setOnClickListener {
-            navigator().back()
+            router.popBack()
         }
         binding.tvTitle.setText(R.string.wxlt_daily_practice_title)
     }

@@ -25,9 +25,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
-import com.zy.wxlt.database.WxltAppDatabase
 import com.zy.wxlt.databinding.WxltFragmentExerciseBinding
 import com.zy.wxlt.entity.WxltChapterEntity
 import com.zy.wxlt.entity.database.WxltUserExam
@@ -38,10 +36,10 @@ import com.zy.wxlt.helper.ExerciseListener
 import com.zy.wxlt.helper.QuestionTypeLabels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.Locale
+import kotlin.jvm.internal.Ref
 import java.util.UUID
 
 /**
@@ -51,7 +49,7 @@ import java.util.UUID
 @Route(path = "/module_flavors/chapter_exercise")
 class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
-    private val binding: WxltFragmentExerciseBinding
+    internal val binding: WxltFragmentExerciseBinding
         get() = _binding!!
     /** 是否为「只看错题」过滤：与 originalQuestionIds 并存用于筛选列表。 */
     private var wrongOnly = false
@@ -59,9 +57,9 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         ViewModelProvider(requireActivity()).get(WxltQuestionViewModel::class.java)
     }
     /** 当前展示的题目列表：原始顺序或错题子集。 */
-    private val questionIds = mutableListOf<Int>()
+    internal val questionIds = mutableListOf<Int>()
     /** 当前题号下的收藏状态：进入页与切换题目时查询。 */
-    private var favorite = false
+    internal var isFavorite = false
     /** 完整题目列表：用于退出「只看错题」时恢复。 */
     private var originalQuestionIds: List<Int> = emptyList()
     /** 是否已作答：控制底部按钮可见性。 */
@@ -104,7 +102,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     /** 设置底部按钮的显示状态。 */
     private fun updateViewVisibility() {
-        binding.btnSheet.visibility = View.GONE
+        binding.layoutBtnShowAnswer.visibility = View.GONE
         binding.layoutBtnCollect.visibility = View.GONE
         binding.layoutBtnOnlySeeError.visibility = View.GONE
         binding.btnWrongDelete.visibility = View.GONE
@@ -113,7 +111,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             binding.btnWrongDelete.visibility = View.VISIBLE
             hasActions = true
         } else if (wrongBookMode) {
-            binding.btnSheet.visibility = View.VISIBLE
+            binding.layoutBtnShowAnswer.visibility = View.VISIBLE
             hasActions = true
         } else if (isPlaying() || isReviewMode()) {
             if (isMyExamHistoryReview()) {
@@ -122,7 +120,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             }
             hasActions = answered
         } else {
-            binding.btnSheet.visibility = View.VISIBLE
+            binding.layoutBtnShowAnswer.visibility = View.VISIBLE
             hasActions = true
         }
         if (answered) {
@@ -184,12 +182,12 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         binding.root.setOnClickListener { }
         setAutoPlay(false)
         if (arguments?.getBoolean(app.codec.He844lqe2.xjlmjtx7("", "")) == true) {
-            binding.layoutToolbar.visibility = View.GONE
-            (binding.layoutContent.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            binding.layoutPageHeader.visibility = View.GONE
+            (binding.layoutExercise.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 params.topMargin = resources.getDimensionPixelSize(R.dimen.dp_12)
-                binding.layoutContent.layoutParams = params
+                binding.layoutExercise.layoutParams = params
             }
         }
         binding.tvTitle.text = chapter?.name?.takeIf { it.isNotBlank() }
@@ -242,7 +240,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         questionViewModel.favoriteQuestion(seek, isNowAddCollect)
     }
 
-    override fun onAnswered(isCorrect: Boolean) {
+    override fun setInteractive(isCorrect: Boolean) {
         answered = true
         updateViewVisibility()
     }
@@ -301,8 +299,8 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 刷新收藏按钮状态。 */
-    private fun updateFavoriteIcon() {
-        binding.layoutBtnCollect.isSelected = favorite
+    internal fun updateFavoriteIcon() {
+        binding.layoutBtnCollect.isSelected = isFavorite
         ImageViewCompat.setImageTintList(
             binding.ivCollect,
             ContextCompat.getColorStateList(requireContext(), R.color.wxlt_daily_collect_text_color)
@@ -314,18 +312,12 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     private fun updateFavoriteUi() {
         val qid = getCurrentQuestionId()
         if (qid <= 0) {
-            favorite = false
+            isFavorite = false
             updateFavoriteIcon()
             return
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val favorited = WxltAppDatabase.getInstance().collectDao().isCollected(qid)
-            withContext(Dispatchers.Main) {
-                if (!isAdded || _binding == null) return@withContext
-                if (getCurrentQuestionId() != qid) return@withContext
-                favorite = favorited
-                updateFavoriteIcon()
-            }
+            updateFavoriteStage(qid)
         }
     }
 
@@ -346,22 +338,14 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         questionStartTime = System.currentTimeMillis()
         timerJob?.cancel()
         timerJob = viewLifecycleOwner.lifecycleScope.launch {
-            var remainingSeconds = duration * 60L
-            while (remainingSeconds > 0) {
-                binding.tvExamTime.text = String.format(
-                    Locale.getDefault(), "%02d:%02d", remainingSeconds / 60, remainingSeconds % 60
-                )
-                delay(1000L)
-                remainingSeconds--
-            }
-            submitExam()
+            handleExamTime(duration, this@WxltExerciseFragment)
         }
     }
 
     private val currentPosition: Int
         get() = binding.viewPager2.currentItem
 
-    private fun getCurrentQuestionId(): Int {
+    internal fun getCurrentQuestionId(): Int {
         val index = binding.viewPager2.currentItem
         return questionIds.getOrNull(index) ?: 0
     }
@@ -387,13 +371,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         val qid = getCurrentQuestionId()
         if (qid <= 0) return
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val collected = WxltAppDatabase.getInstance().collectDao().isCollected(qid)
-            withContext(Dispatchers.Main) {
-                questionViewModel.favoriteQuestion(qid, if (collected) 0 else 1)
-                if (_binding == null) return@withContext
-                favorite = !collected
-                updateFavoriteIcon()
-            }
+            FavoriteToggleAction(qid, this@WxltExerciseFragment).invoke()
         }
     }
 
@@ -411,7 +389,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun setupPager() {
         if (questionIds.isEmpty()) {
-            getRouter().finishExam()
+            router.popBack()
             return
         }
         val json = chapterJson.orEmpty()
@@ -428,7 +406,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun setupClicks() {
-        binding.btnSheet.setOnClickListener(::onSheetClick)
+        binding.layoutBtnShowAnswer.setOnClickListener(::onSheetClick)
         binding.layoutBtnCollect.setOnClickListener(::onFavoriteClick)
         binding.layoutBtnOnlySeeError.setOnClickListener(::onWrongOnlyClick)
         binding.btnWrongDelete.setOnClickListener(::onSubmitClick)
@@ -605,12 +583,9 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         if (!wrongBookMode && chapterId <= 0) return
         val examSubjectId = chapter?.examSubjectId
             ?: WxltSpUtils.getHomeExamSubjectId()
+        val adapterRef = Ref.ObjectRef<RecyclerView.Adapter<ExerciseOptionHolder>>().apply { element = adapter }
         viewLifecycleOwner.lifecycleScope.launch {
-            val states = withContext(Dispatchers.IO) {
-                WxltAppDatabase.getInstance().answerRecordDao().getAnswerStates(examSubjectId, 1, chapterId)
-            }
-            answerStates.putAll(states)
-            adapter.notifyDataSetChanged()
+            JumpDialogLoader(answerStates, adapterRef, examSubjectId, chapterId, if (chapter?.exam != null) 2 else 1, this@WxltExerciseFragment).invoke()
         }
     }
 
@@ -623,8 +598,8 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         val qidList = questionIds.toList()
         if (qidList.isEmpty()) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val db = withContext(Dispatchers.IO) { WxltAppDatabase.getInstance() }
-            val list = withContext(Dispatchers.IO) { db.questionDao().getQuestionsByIds(qidList) }
+            val db = withContext(Dispatchers.IO) { loadDatabase() }
+            val list = withContext(Dispatchers.IO) { loadQuestionsOrEmpty(db, qidList) }
             questionTypes.clear()
             list.forEach { q ->
                 questionTypes[q.id ?: 0] = q.type
@@ -677,7 +652,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         if (isPlaying() || isReviewMode()) {
             return
         }
-        binding.btnSheet.isSelected = isSheetShown()
+        binding.layoutBtnShowAnswer.isSelected = isSheetShown()
         ImageViewCompat.setImageTintList(
             binding.ivShowAnswer,
             ContextCompat.getColorStateList(requireContext(), R.color.wxlt_daily_collect_text_color)
@@ -686,7 +661,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun scheduleStubSync() {
-        getCurrentStubFragment()?.setShowAnswer(isSheetShown())
+        getCurrentStubFragment()?.setChildShowAnswer(isSheetShown())
         val root = _binding?.root ?: return
         pendingSync?.let { root.removeCallbacks(it) }
         val sync = Runnable { runPendingStubSync() }
@@ -708,7 +683,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun runPendingStubSync() {
         if (!isAdded || _binding == null) return
-        getCurrentStubFragment()?.setShowAnswer(isSheetShown())
+        getCurrentStubFragment()?.setChildShowAnswer(isSheetShown())
     }
 
     private fun showConfirmDialog() {
@@ -724,21 +699,18 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     private fun deleteWrongQuestionAndBack() {
         val qid = getCurrentQuestionId()
         if (qid <= 0) {
-            getRouter().finishExam()
+            router.popBack()
             return
         }
         val examSubjectId = WxltSpUtils.getHomeExamSubjectId()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            WxltAppDatabase.getInstance().wrongQuestionDao().delete(examSubjectId, qid)
-            withContext(Dispatchers.Main) {
-                getRouter().finishExam()
-            }
+            deleteWrongQuestionAndBack(examSubjectId, qid, this@WxltExerciseFragment)
         }
     }
 
     private fun onFinishClick(v: View) {
         showExamNotEndedTip()
-        getRouter().finishExam()
+        router.popBack()
     }
 
     private fun showExamNotEndedTip() {
@@ -746,13 +718,13 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         showToast(getString(R.string.wxlt_tip_exam_not_end))
     }
 
-    private fun submitExam() {
+    internal fun submitExam() {
         if (examSubmitted) return
         examSubmitted = true
         timerJob?.cancel()
         persistExamResultIfNeed()
-        getRouter().finishExam()
-        getRouter().navigate(app.codec.He844lqe2.xjlmjtx7("", ""))
+        router.popBack()
+        router.navigate(app.codec.He844lqe2.xjlmjtx7("", ""))
     }
 
     private fun persistExamResultIfNeed() {
@@ -776,8 +748,9 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             exam.total_score,
             exam.isReview
         )
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            WxltAppDatabase.getInstance().userExamDao().insert(result)
+        // 交卷后随即关闭本页，写入不随视图取消
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + NonCancellable) {
+            persistExamResult(result, examSubjectId, resultId)
         }
     }
 
@@ -787,11 +760,11 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     override fun isPlaying(): Boolean = !(chapter?.exam ?: return false).isReview
 
-    override fun isPrepared(): Boolean = indexDisplayMode || isSheetShown()
+    override fun isLocked(): Boolean = indexDisplayMode || isSheetShown()
 
     override fun isReviewMode(): Boolean = chapter?.exam?.isReview == true
 
-    override fun isSheetShown(): Boolean = sheetShown
+    fun isSheetShown(): Boolean = sheetShown
 
     class ExerciseOptionHolder(
         itemView: View

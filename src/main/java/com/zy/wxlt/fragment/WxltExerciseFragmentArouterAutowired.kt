@@ -19,7 +19,7 @@ class `WxltExerciseFragment$$ARouter$$Autowired` : ISyringe {
 
         t.chapterJson = t.arguments!!.getString(XorCipher.decodeBase64Xor("", ""))
 
-        t.chapterEntity = t.arguments!!.getSerializable(XorCipher.decodeBase64Xor("", "")) as WxltChapterEntity?
+        t.chapter = t.arguments!!.getSerializable(XorCipher.decodeBase64Xor("", "")) as WxltChapterEntity?
 
         t.wrongBookMode = t.arguments!!.getBoolean(XorCipher.decodeBase64Xor("", ""))
 

@@ -9,7 +9,7 @@ suspend fun handleExamTime(seconds: Int, fragment: WxltExerciseFragment) {
     var s = seconds
     while (s >= 0) {
         if (!fragment.isAdded) return
-        fragment.binding.timeText.text = fragment.getString(R.string.wxlt_time_stub, formatSecondsAsHms(s))
+        fragment.binding.tvExamTime.text = fragment.getString(R.string.wxlt_time_stub, s.formatSecondsAsHms())
         delay(1000L)
         s--
     }

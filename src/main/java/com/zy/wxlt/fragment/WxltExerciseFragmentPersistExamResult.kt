@@ -6,11 +6,11 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 
 suspend fun persistExamResult(
     examRecord: WxltUserExam,
-    score: Int,
-    subjectId: String,
+    examSubjectId: Int,
+    examId: String,
 ) {
-    WxltUserProgressDbManager.userExamDao().insertExam(examRecord)
-    if (score > 0) {
-        WxltExamRecordSubjectStore.put(subjectId, score)
+    WxltUserProgressDbManager.userExamDao().insertUserExam(examRecord)
+    if (examSubjectId > 0) {
+        WxltExamRecordSubjectStore.put(examId, examSubjectId)
     }
 }

@@ -31,7 +31,7 @@ class WxltExerciseStubFragment : PuFragmentTxwl() {
     private val chapterEntity: WxltChapterEntity? by lazy { ChapterEntityCache.find(chapterEntityKey) }
 
     private fun isParentEnabled(): Boolean {
-        return (parentFragment as? ExerciseListener)?.isParentEnabled() ?: false
+        return (parentFragment as? ExerciseListener)?.isLocked() ?: false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -71,7 +71,7 @@ class WxltExerciseStubFragment : PuFragmentTxwl() {
                 val res = WxltQuestionDbFileResolver.normalizeStoredPreferredName(requireContext(), it)
                 WxltDatabaseManager.getDb(res.ifEmpty { null })
             } ?: return@launch
-            val question = withContext(Dispatchers.IO) { db.questionDao.findQuestionById(questionId) } ?: return@launch
+            val question = withContext(Dispatchers.IO) { db.getQuestionDao().getQuestionById(questionId) } ?: return@launch
             // Types 1 and 3 open the single-choice screen, 2 the multi-choice one, anything else the text one.
             val fragment: PuFragmentTxwl = when (question.type) {
                 1, 3 -> {

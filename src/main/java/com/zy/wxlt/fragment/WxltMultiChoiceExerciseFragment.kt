@@ -55,7 +55,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         get() = question?.id ?: 0
 
     private val host: ExerciseListener?
-        get() = findWxltExerciseHost(this)
+        get() = findWxltExerciseHost()
 
     private fun shouldAutoPlay(listener: ExerciseListener): Boolean {
         if (listener.isLocked()) return false
@@ -134,13 +134,13 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
                 WxltDailyAnswerStore.get(dailyExamSubjectId, dailyDbName ?: "", dailyDateKey ?: "", questionId)
             } else {
                 val entity = chapterEntity
-                val examSubjectId = entity?.examSubjectId ?: WxltSpUtils.homeExamSubjectId
+                val examSubjectId = entity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
                 val examType = if (entity?.exam != null) 2 else 1
                 val chapterId = (entity?.chapterId ?: 0).coerceAtLeast(0)
-                WxltUserProgressDbManager.textExerciseAnswerDao().findTextExerciseAnswer(
+                WxltUserProgressDbManager.textExerciseAnswerDao().findByContainerAndQuestion(
                     examSubjectId = examSubjectId,
-                    examType = examType,
-                    chapterId = chapterId,
+                    containerType = examType,
+                    containerId = chapterId,
                     questionId = questionId
                 )?.let { entity -> WxltDailyAnswerStore.WxltDailyAnswer(entity.questionId, entity.answer, entity.isCorrect) }
             }
@@ -198,11 +198,11 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     private fun setQuestionData() {
         val q = question ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val titleSpans = withContext(Dispatchers.IO) { buildTitleSpans(q) }
+            val titleSpans = withContext(Dispatchers.IO) { titleSpans(q) }
             if (!isAdded) return@launch
             binding.titleView.setData(titleSpans)
 
-            val explainSpans = withContext(Dispatchers.IO) { buildExplainSpans(q) }
+            val explainSpans = withContext(Dispatchers.IO) { explainSpans(q) }
             if (!isAdded) return@launch
             binding.explainView.setData(explainSpans)
         }
@@ -213,11 +213,11 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
                     json, object : TypeToken<Map<String, String>>() {}.type
                 )
                 val items = optionsMap.map { (key, value) -> WxltExerciseItemEntity(key, value) }
-                    .sortedBy { it.index }
+                    .sortedWith(ExerciseIndexComparator())
                 adapter.setItems(items)
 
                 host?.let { listener ->
-                    if (listener.isAnswered() && listener.isReviewing()) {
+                    if (listener.isReviewMode()) {
                         val examAnswer = chapterEntity?.exam?.questions
                             ?.find { it.question_id == questionId }?.answer ?: ""
                         val correctAnswer = q.answer ?: ""
@@ -277,7 +277,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
 
         if (questionId > 0 && !listener.isPlaying()) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val examSubjectId = chapterEntity?.examSubjectId ?: WxltSpUtils.homeExamSubjectId
+                val examSubjectId = chapterEntity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
                 val examType = if (chapterEntity?.exam != null) 2 else 1
                 val chapterId = (chapterEntity?.chapterId ?: 0).coerceAtLeast(0)
                 WxltExerciseAnswerStore.recordResult(
@@ -309,13 +309,13 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
 
         when {
             listener.isPlaying() -> {
-                listener.saveAnswer(questionId, selectedAnswer, isCorrect)
+                listener.updateAnswer(questionId, selectedAnswer, isCorrect)
                 listener.onSelect(questionId)
-                listener.onStart()
+                listener.moveToNext()
             }
             isCorrect -> {
                 listener.onSelect(questionId)
-                listener.onStart()
+                listener.moveToNext()
             }
             else -> {
                 listener.onSelect(questionId)
@@ -381,7 +381,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
             binding.resultLayout.visibility = View.VISIBLE
             binding.hintLayout.visibility = View.VISIBLE
 
-            if (host?.isAnswered() != true) {
+            if (host?.isReviewMode() != true) {
                 val correctAnswer = question?.answer
                 adapter.items.forEach { item ->
                     item.correct = if (!item.index.isNullOrEmpty() && !correctAnswer.isNullOrEmpty() && correctAnswer.contains(item.index ?: "")) {
@@ -429,7 +429,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
 
         refreshSubmitState()
         host?.setInteractive(true)
-        host?.onStop()
+        host?.updateNavButtons()
     }
 
     override fun onDestroyView() {

@@ -79,7 +79,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
         setQuestionData()
         viewLifecycleOwner.lifecycleScope.launch {
             restoreDailyIfNeeded()
-            updateLockState(getExerciseHost()?.isFinished == true)
+            updateLockState(getExerciseHost()?.isLocked() == true)
         }
     }
 
@@ -88,12 +88,12 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
         val host = getExerciseHost() ?: return
         chapterEntity?.exam?.let { exam ->
             if (exam.isReview) {
-                exam.questions?.find { it.question_id == questionId() }?.isCorrect?.let { host.setCorrect(it) }
+                exam.questions?.find { it.question_id == questionId() }?.isCorrect?.let { host.setPaused(it) }
             }
         }
-        host.setResumed(true)
+        host.setInteractive(true)
         refreshHostState()
-        host.onStop()
+        host.updateNavButtons()
     }
 
     private fun setQuestionData() {
@@ -110,7 +110,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
             if (!isAdded) return@launch
             requireBinding().analysisView.setData(explainSpans)
             val host = getExerciseHost()
-            if (host?.isPlaying == true) {
+            if (host?.isPlaying() == true) {
                 requireBinding().answerInput.setText(
                     chapterEntity?.exam?.questions?.find { it.question_id == questionId() }?.answer ?: ""
                 )
@@ -129,7 +129,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                         val examType = if (entity?.exam != null) 2 else 1
                         val chapterId = (entity?.chapterId ?: 0).coerceAtLeast(0)
                         WxltUserProgressDbManager.textExerciseAnswerDao()
-                            .findAnswer(examSubjectId, examType, chapterId, questionId())
+                            .findByContainerAndQuestion(examSubjectId, examType, chapterId, questionId())
                             ?.let {
                                 this@WxltTextExerciseFragment.dailyAnswer =
                                     WxltDailyAnswerStore.WxltDailyAnswer(it.questionId, it.answer, it.isCorrect)
@@ -139,7 +139,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                 }
             }
             when {
-                getExerciseHost()?.isSubmitted == true -> {
+                getExerciseHost()?.isReviewMode() == true -> {
                     requireBinding().answerInput.setText(
                         chapterEntity?.exam?.questions?.find { it.question_id == questionId() }?.answer ?: ""
                     )
@@ -159,16 +159,16 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
             // 宿主尚未就绪时延后到视图下一帧再刷新
             view?.post {
                 getExerciseHost()?.let {
-                    it.isVisible = canSubmit(it)
+                    it.setVisible(canSubmit(it))
                 }
             }
             return
         }
-        host.isVisible = canSubmit(host)
+        host.setVisible(canSubmit(host))
     }
 
     private fun canSubmit(host: ExerciseListener): Boolean {
-        if (host.isFinished) return false
+        if (host.isLocked()) return false
         if (answerLocked) return false
         return true
     }
@@ -206,7 +206,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
         val show = answer.isCorrect == false
         binding.analysisTitle.visibility = if (show) View.VISIBLE else View.GONE
         binding.analysisView.visibility = if (show) View.VISIBLE else View.GONE
-        getExerciseHost()?.isVisible = false
+        getExerciseHost()?.setVisible(false)
     }
 
     /**
@@ -214,12 +214,12 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
      */
     fun confirmAnswer() {
         val host = getExerciseHost() ?: return
-        if (host.isFinished) return
-        if (answerLocked && host.isPlaying == false) return
+        if (host.isLocked()) return
+        if (answerLocked && !host.isPlaying()) return
         val input = requireBinding().answerInput.text.toString().trim()
         if (input.isEmpty()) return
         val q = this.question ?: return
-        if (host.isPlaying == false) {
+        if (!host.isPlaying()) {
             // 练习模式：弹出结果对话框
             WxltExerciseResultDialog.show(
                 requireActivity(),
@@ -237,7 +237,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
 
     /** 获取宿主接口 */
     private fun getExerciseHost(): ExerciseListener? {
-        return findWxltExerciseHost(this)
+        return findWxltExerciseHost()
     }
 
     /** 更新 UI 锁定状态 */
@@ -271,7 +271,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
 
     private fun applyTextAnswer(host: ExerciseListener, text: String, isCorrect: Boolean) {
         answerLocked = true
-        if (host.isPlaying == false) {
+        if (!host.isPlaying()) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 val entity = chapterEntity
                 val examSubjectId = entity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
@@ -281,7 +281,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                 WxltExerciseAnswerStore.recordResult(examSubjectId, examType, chapterId, syncChapterProgress, this@WxltTextExerciseFragment.questionId(),
                     entity?.subjectId, entity?.chapterId, text, isCorrect)
                 saveDailyAnswer(text, isCorrect)
-                if (host.shouldSubmitAnswer) {
+                if (host.isEnabled()) {
                     val subjectId = chapterEntity?.subjectId ?: 0
                     val submitChapterId = chapterEntity?.chapterId ?: 0
                     host.submitAnswer(examSubjectId, subjectId, submitChapterId,
@@ -289,16 +289,16 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                 }
             }
         }
-        if (host.isPlaying == true) {
+        if (host.isPlaying()) {
             host.updateAnswer(questionId(), text, isCorrect)
             host.onSelect(questionId())
-            host.onStart()
+            host.moveToNext()
         } else {
             host.onSelect(questionId())
             requireBinding().analysisTitle.visibility = if (!isCorrect) View.VISIBLE else View.GONE
             requireBinding().analysisView.visibility = if (!isCorrect) View.VISIBLE else View.GONE
             requireBinding().answerInput.isEnabled = false
-            host.isVisible = false
+            host.setVisible(false)
         }
     }
 

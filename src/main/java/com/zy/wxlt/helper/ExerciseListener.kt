@@ -1,48 +1,48 @@
 package com.zy.wxlt.helper
 
 /**
- * 答题交互监听器
+ * 答题交互监听器：答题宿主（WxltExerciseFragment、WxltDailyPracticeFragment）与题目页之间的约定
  */
 interface ExerciseListener {
     /**
-     * 开始
+     * 作答后进入下一题（考试中最后一题时交卷）
      */
-    fun onStart()
+    fun moveToNext()
     /**
-     * 选择
+     * 题目已作答（题目 id）
      */
     fun onSelect(index:Int) {}
 
     /**
-     * 拖动进度控制
+     * 收藏状态变化（题目 id，1 收藏 / 0 取消）
      */
     fun onSeek(start:Int,end:Int){}
 
     /**
-     * 停止
+     * 刷新上一题/下一题按钮
      */
-    fun onStop()
+    fun updateNavButtons()
 
     /**
-     * 完成
+     * 记录试卷中某题的作答（题目 id，答案，是否正确）
      */
-    fun onComplete(start:Int,msg:String?,end:Boolean)
+    fun updateAnswer(questionId: Int, answer: String?, correct: Boolean)
 
     /**
-     * 播放状态
+     * 考试进行中
      */
     fun isPlaying():Boolean
     /**
-     * 准备状态
+     * 答案已显示，题目不再作答
      */
-    fun isPrepared():Boolean
+    fun isLocked(): Boolean
     /**
-     * 完成状态
+     * 考试回顾
      */
-    fun isCompleted():Boolean
+    fun isReviewMode(): Boolean
 
     /**
-     * 可用状态
+     * 是否向服务器提交答案
      */
     fun isEnabled():Boolean
     /**
@@ -55,25 +55,25 @@ interface ExerciseListener {
     /**
      * 提交答案
      */
-    fun submitAnswer(chapter:Int,exe:Int,total:Int,during:Int,answer:String,expect:Int){}
+    fun submitAnswer(examSubjectId: Int, subjectId: Int, chapterId: Int, questionId: Int, answer: String, correctCount: Int){}
 
     /**
-     * 可视状态切换
+     * 确认按钮可见状态切换
      */
     fun setVisible(visible:Boolean)
 
     /**
-     * 暂停状态切换
+     * 考试回顾中本题的对错标签
      */
-    fun setPaused(paused:Boolean)
+    fun setPaused(paused:Boolean) {}
 
     /**
-     * 自动播放状态切换
+     * 显示答案模式切换
      */
     fun setAutoPlay(autoPlay:Boolean)
 
     /**
-     * 静音状态切换
+     * 题目页已显示
      */
-    fun setMuted(muted:Boolean)
+    fun setInteractive(interactive: Boolean)
 }

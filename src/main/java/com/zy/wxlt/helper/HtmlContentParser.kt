@@ -114,4 +114,15 @@ internal object HtmlContentParser {
         if (first.isNotEmpty()) return first
         return b?.trim().orEmpty()
     }
+
+    /**
+     * 参考答案与解析合成一段 HTML（答案在前、解析在后，空的一段略去），
+     * 由结果弹窗用 [parseHtmlContent] 拆成文本与图片。
+     */
+    fun buildAnswerExplain(answer: String?, explain: String?): String {
+        return listOf(answer, explain)
+            .map { it?.trim().orEmpty() }
+            .filter { it.isNotEmpty() }
+            .joinToString("<br/>")
+    }
 }
