@@ -490,7 +490,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     /** 全部题目作答完毕：返回并跳转 */
     private fun onAllQuestionsAnswered() {
         router.popBack()
-        router.navigate(CryptoUtil.decodeBase64Xor("", ""))
+        router.pushFragment(CryptoUtil.decodeBase64Xor("", ""))
     }
 
     private fun showJumpDialog() {

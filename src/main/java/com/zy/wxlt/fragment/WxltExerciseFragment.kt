@@ -724,7 +724,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         timerJob?.cancel()
         persistExamResultIfNeed()
         router.popBack()
-        router.navigate(app.codec.He844lqe2.xjlmjtx7("", ""))
+        router.pushFragment(app.codec.He844lqe2.xjlmjtx7("", ""))
     }
 
     private fun persistExamResultIfNeed() {
