@@ -758,7 +758,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         sheetShown = isPlaying
     }
 
-    override fun isPlaying(): Boolean = !(chapter?.exam ?: return false).isReview
+    override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
 
     override fun isLocked(): Boolean = indexDisplayMode || isSheetShown()
 
