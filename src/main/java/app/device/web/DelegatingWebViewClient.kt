@@ -31,7 +31,7 @@ class DelegatingWebViewClient(
         }
         return if (uri == null) true else if (!URLUtil.isNetworkUrl(urlString)) true else {
             if (!rewriteUrls) {
-                val rewritten = WebViewHelper.rewriteUrl(urlString)
+                val rewritten = WebViewHelper.ensureScheme(urlString)
                 view?.loadUrl(rewritten)
             }
             !rewriteUrls

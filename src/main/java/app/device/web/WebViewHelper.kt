@@ -78,6 +78,12 @@ object WebViewHelper {
         }
     }
 
+    fun loadUrl(webView: WVJBWebView, url: String, arguments: Bundle?) = loadUrlIfNeeded(webView, url, arguments)
+
+    /** Loads the URL that the arguments hold under [key]. */
+    fun loadWithArguments(webView: WVJBWebView, key: String, arguments: Bundle?) =
+        loadUrlIfNeeded(webView, arguments?.getString(key).orEmpty(), arguments)
+
     fun configureWebView(webView: WVJBWebView, client: WebViewClient? = null) {
         webView.settings.mediaPlaybackRequiresUserGesture = false
         webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
@@ -117,7 +123,7 @@ object WebViewHelper {
         data: Any?,
         callback: WVJBWebView.WVJBResponseCallback?
     ) {
-        FragmentNavigator.refresh()
+        FragmentNavigator.executePendingActions()
     }
 
     private fun handleClearCache(
@@ -125,7 +131,7 @@ object WebViewHelper {
         callback: WVJBWebView.WVJBResponseCallback?
     ) {
         try {
-            FragmentNavigator.refresh()
+            FragmentNavigator.executePendingActions()
         } catch (ignored: Exception) {
         }
     }
@@ -135,7 +141,7 @@ object WebViewHelper {
         callback: WVJBWebView.WVJBResponseCallback?
     ) {
         try {
-            FragmentNavigator.refresh()
+            FragmentNavigator.executePendingActions()
         } catch (ignored: Exception) {
         }
     }

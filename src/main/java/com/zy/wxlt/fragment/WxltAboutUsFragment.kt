@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.codec.XorCipher
 import com.device.web.core.config.AgreementLinks
-import com.device.web.core.ui.navigate
 import com.zy.wxlt.databinding.WxltFragmentAboutUsBinding
 
 @Route(path = "/module_flavors/about_us")
@@ -22,11 +21,11 @@ class WxltAboutUsFragment: WxltBaseFragment() {
         binding.versionText.text = XorCipher.decode("", "")
 
         binding.backButton.setOnClickListener {
-            router.back()
+            router.popBack()
         }
         binding.userAgreementButton.setOnClickListener {
             val link = AgreementLinks.userAgreement()
-            router.navigate(
+            router.pushFragment(
                 XorCipher.decode("", ""),
                 mapOf(
                     XorCipher.decode("", "") to link,
@@ -36,7 +35,7 @@ class WxltAboutUsFragment: WxltBaseFragment() {
         }
         binding.privacyButton.setOnClickListener {
             val link = AgreementLinks.privacyPolicy()
-            router.navigate(
+            router.pushFragment(
                 XorCipher.decode("", ""),
                 mapOf(
                     XorCipher.decode("", "") to link,

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.codec.XorCipher
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.databinding.WxltFragmentContactUsBinding
 
 @Route(path = "/module_flavors/contact_us")
@@ -25,13 +24,13 @@ class WxltContactUsFragment : WxltBaseFragment() {
         showToast(XorCipher.decrypt("", ""))
     }
 
-    private fun View.navigateUp() = hideNavigationBar().navigateUp()
+    private fun View.navigateUp() = router.popBack()
 
     override fun onFirstLoad() {
         super.onFirstLoad()
         binding.btnBack.setOnClickListener { it.navigateUp() }
-        binding.tvContact.text = XorCipher.decrypt("", "")
-        binding.btnCopyContact.setOnClickListener { it.copyToClipboard() }
+        binding.tvEmail.text = XorCipher.decrypt("", "")
+        binding.btnCopyEmail.setOnClickListener { it.copyToClipboard() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout {

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.codec.XorCipher
-import app.ui.fragment.navigation.ext.navigate
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zy.wxlt.R
+import com.zy.wxlt.databinding.WxltFragmentInfoCollectionBinding
 import com.zy.wxlt.entity.WxltInformationCollectionModel
-import kotlinx.android.synthetic.main.wxlt_fragment_info_collection.view.*
 import kotlin.jvm.JvmField
 
 @Route(path = "/module_flavors/wxlt_information_collection")
@@ -26,10 +25,12 @@ class WxltInformationCollectionFragment : WxltBaseFragment(){
 
     private val adapter by lazy { InformationCollectionAdapter() }
 
+    private val binding get() = WxltFragmentInfoCollectionBinding.bind(requireView())
+
     override fun onFirstLoad() {
         super.onFirstLoad()
 
-        view?.rv_information?.apply {
+        binding.rvInformation.apply {
             adapter = this@WxltInformationCollectionFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -38,15 +39,15 @@ class WxltInformationCollectionFragment : WxltBaseFragment(){
             val model = collectionModels[position]
 
             // Opens the detail page with the selected entry's title, details and empty-state text
-            hideNavigationBar().navigate(XorCipher.decode("", ""), mapOf(
+            router.pushFragment(XorCipher.decode("", ""), mapOf(
                 XorCipher.decode("", "") to model.title,
                 XorCipher.decode("", "") to model.detailList,
                 XorCipher.decode("", "") to model.noDataStr
             ))
         }
 
-        view?.iv_back?.setOnClickListener {
-            hideNavigationBar().back()
+        binding.ivBack.setOnClickListener {
+            router.popBack()
         }
     }
 

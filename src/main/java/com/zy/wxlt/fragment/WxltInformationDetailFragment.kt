@@ -11,8 +11,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zy.wxlt.R
+import com.zy.wxlt.databinding.WxltFragmentInfoDetailBinding
 import com.zy.wxlt.entity.WxltInformationCollectionDetailModel
-import kotlinx.android.synthetic.main.wxlt_fragment_info_detail.view.*
 import kotlin.jvm.JvmField
 
 @Route(path = "/module_flavors/wxlt_information_detail")
@@ -32,22 +32,24 @@ class WxltInformationDetailFragment : WxltBaseFragment(){
 
     private val adapter by lazy { InformationDetailAdapter() }
 
+    private val binding get() = WxltFragmentInfoDetailBinding.bind(requireView())
+
     override fun onFirstLoad() {
         super.onFirstLoad()
 
-        view?.tv_title?.text = title
-        view?.rv_information_detail?.visibility = if (!detailList.isNullOrEmpty()) View.VISIBLE else View.GONE
-        view?.v_nodata?.visibility = if (!detailList.isNullOrEmpty()) View.GONE else View.VISIBLE
-        view?.tv_nodata_title?.text = noDataTitle
+        binding.title.text = title
+        binding.informationDetailList.visibility = if (!detailList.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.noDataView.visibility = if (!detailList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.noDataTitle.text = noDataTitle
 
-        view?.rv_information_detail?.apply {
+        binding.informationDetailList.apply {
             adapter = this@WxltInformationDetailFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
         adapter.setNewData(detailList)
 
-        view?.iv_back?.setOnClickListener {
-            hideNavigationBar().back()
+        binding.backIcon.setOnClickListener {
+            router.popBack()
         }
     }
 

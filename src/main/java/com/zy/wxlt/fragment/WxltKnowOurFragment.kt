@@ -12,7 +12,6 @@ import app.labels.StatusLabels
 import com.google.lw.lxw.constant.ConsWtlxtants
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.R
-import app.res.base.Res
 import lib.ImageSampleSize
 import lib.route.RouteUtils
 
@@ -20,30 +19,30 @@ import lib.route.RouteUtils
 class WxltKnowOurFragment : PuFragmentTxwl() {
 
     private fun initViews() {
-        requireView().findViewById<ImageView>(Res.ViewIds.iv_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
           onBackClick()
         }
-        requireView().findViewById<TextView>(Res.ViewIds.text_user_agreement).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.text_user_agreement).setOnClickListener {
           onUserAgreementClick()
         }
-        requireView().findViewById<TextView>(Res.ViewIds.text_privacy_policy).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.text_privacy_policy).setOnClickListener {
           onPrivacyPolicyClick()
         }
-        requireView().findViewById<TextView>(Res.ViewIds.text_version).text = ConsWtlxtants.version
+        requireView().findViewById<TextView>(R.id.text_version).text = ConsWtlxtants.VERSION
     }
 
     private fun onBackClick() {
-        router.back()
+        router.popBack()
     }
 
     private fun onUserAgreementClick() {
-        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.agreementLabel))
-        router.navigate(XorCipher.decodeBase64Xor("", ""), routeName)
+        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.defaultLabel()))
+        router.pushFragment(XorCipher.decodeBase64Xor("", ""), routeName)
     }
 
     private fun onPrivacyPolicyClick() {
-        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.themeLabel))
-        router.navigate(XorCipher.decodeBase64Xor("", ""), routeName)
+        val routeName = RouteUtils.toRoute(ImageSampleSize.resolve(XorCipher.decodeBase64Xor("", ""), StatusLabels.themeLabel()))
+        router.pushFragment(XorCipher.decodeBase64Xor("", ""), routeName)
     }
 
     override fun onFirstLoad() {

@@ -23,7 +23,6 @@ import app.device.web.WebViewHelper
 import app.codec.He844lqe2
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView
-import java.util.LinkedHashMap
 
 @Route(path = "/module_flavors/tab2_web")
 class WxltTab2WebFragment: WxltBaseFragment() {
@@ -77,7 +76,7 @@ class WxltTab2WebFragment: WxltBaseFragment() {
         (findViewCached(R.id.webview) as WVJBWebView).onResume()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val webView = findViewCached(R.id.webview) as WVJBWebView
         val url = webView.getUrl()
         if (url != null && url.contains(He844lqe2.xjlmjtx7("", ""))) {
@@ -88,31 +87,13 @@ class WxltTab2WebFragment: WxltBaseFragment() {
         return false
     }
 
-    override fun clearViewCache() { // 清除View缓存
-        viewCache.clear()
-    }
-
-    override fun findViewCached(id: Int): View? { // View缓存机制
-        var view = viewCache.get(id)
-        if (view == null) {
-            val rootView = getView()
-            if (rootView != null) {
-                view = rootView.findViewById<View>(id)
-                if (view != null) {
-                    viewCache.put(id, view)
-                }
-            }
-        }
-        return view
-    }
-
     // 自定义WebChromeClient实现进度条显示
     inner class ProgressWebChromeClient: WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) { // 进度条更新
             if (newProgress == 100) { // 加载完成时隐藏进度条
                 (findViewCached(R.id.progressView) as ProgressViXlwew?)?.visibility = View.GONE
             } else { // 加载过程中更新进度值
-                (findViewCached(R.id.progressView) as ProgressViXlwew?)?.progress = newProgress
+                (findViewCached(R.id.progressView) as ProgressViXlwew?)?.setProgress(newProgress)
             }
             // 加载完成且未显示网络错误页时显示WebView
             if ((findViewCached(R.id.webview) as WVJBWebView).getVisibility() == View.GONE && (findViewCached(R.id.clNetError) as ConstraintLayout).visibility == View.GONE && newProgress == 100) {
@@ -128,8 +109,8 @@ class WxltTab2WebFragment: WxltBaseFragment() {
             val j = JSONObject()
             j.put(He844lqe2.xjlmjtx7("", ""), WxltSpUtils.getHomeExamSubjectId())
             j.put(He844lqe2.xjlmjtx7("", ""), He844lqe2.xjlmjtx7("", ""))
-            j.put(He844lqe2.xjlmjtx7("", ""), He844lqe2.xjlmjtx7("", "") + WxltUserManager.token)
-            j.put(He844lqe2.xjlmjtx7("", ""), WxltUserManager.getUserInfo()?.id?.toString()?:"")
+            j.put(He844lqe2.xjlmjtx7("", ""), He844lqe2.xjlmjtx7("", "") + WxltUserManager.getToken())
+            j.put(He844lqe2.xjlmjtx7("", ""), WxltUserManager.getOrLoadCurrentUser()?.id?.toString()?:"")
             j.put(He844lqe2.xjlmjtx7("", ""), invokeStringProvider(He844lqe2.xjlmjtx7("", "")))
             j.put(He844lqe2.xjlmjtx7("", ""), He844lqe2.xjlmjtx7("", ""))
             callBack.onResult(j.toString())
@@ -184,7 +165,7 @@ class WxltTab2WebFragment: WxltBaseFragment() {
     }
 
     private fun onRetryClicked(view: View) { // 网络错误页点击重试
-        if (NetworkHelper.isNetworkAvailable()) {
+        if (NetworkHelper.isNetworkAvailable) {
             showLoading()
             WebViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, getPageUrl(), arguments)
         } else {
@@ -210,10 +191,7 @@ class WxltTab2WebFragment: WxltBaseFragment() {
 
     private fun onLogoutResult(data: Any?) { // 处理网页对返回键的回调结果
         if (data == He844lqe2.xjlmjtx7("", "")) {
-            router.logout()
+            router.popBack()
         }
     }
-
-    @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 }

@@ -11,8 +11,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.lw.lxw.utils.ProgressViXlwew
 import com.zy.wxlt.R
 import com.zy.wxlt.eventbus.WxltHomeExamSubjectChangedEvent
 import com.zy.wxlt.eventbus.WxltLoginSuccessEvent
@@ -21,7 +23,6 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 import app.codec.XorCipher
 import app.device.web.NetworkHelper
 import app.device.web.WebViewHelper
-import kotlinx.android.synthetic.main.wxlt_pur_fragment_webview.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 @Route(path = "/module_flavors/tab3_web")   // 注册路由
 class WxltTab3WebFragment : WxltBaseFragment() {
+
+    private val webview: WVJBWebView get() = requireView().findViewById(R.id.webview)
+    private val clNetError: ConstraintLayout get() = requireView().findViewById(R.id.clNetError)
+    private val progressView: ProgressViXlwew? get() = view?.findViewById(R.id.progressView)
 
     /**
      * 学习进度 JSON 缓存，供 JSBridge 回调使用
@@ -152,8 +157,8 @@ class WxltTab3WebFragment : WxltBaseFragment() {
     val pageUrl: String
         get() = XorCipher.decodeBase64Xor("", "")
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onFirstLoad() {
+        super.onFirstLoad()
         showLoading()
         val params = arguments
         setupWebView()
@@ -282,7 +287,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
                 put(XorCipher.decodeBase64Xor("", ""), XorCipher.decodeBase64Xor("", ""))
                 put(XorCipher.decodeBase64Xor("", ""), XorCipher.decodeBase64Xor("", "") + com.zy.wxlt.manager.WxltUserManager.getToken())
                 put(XorCipher.decodeBase64Xor("", ""), XorCipher.decodeBase64Xor("", ""))
-                put(XorCipher.decodeBase64Xor("", ""), com.zy.wxlt.manager.WxltUserManager.getCurrentUser()?.id?.toString() ?: "")
+                put(XorCipher.decodeBase64Xor("", ""), com.zy.wxlt.manager.WxltUserManager.getOrLoadCurrentUser()?.id?.toString() ?: "")
                 put(XorCipher.decodeBase64Xor("", ""), callReflectiveStatic(XorCipher.decodeBase64Xor("", "")))
                 put(XorCipher.decodeBase64Xor("", ""), WxltSpUtils.getHomeExamSubjectId())
             }.toString()
@@ -299,7 +304,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
 
     /** 重试加载 */
     private fun onRetryClick(v: View) {
-        if (NetworkHelper.isNetworkAvailable()) {
+        if (NetworkHelper.isNetworkAvailable) {
             showLoading()
         } else {
             showToastRes(R.string.net_error_tryagain)
@@ -316,7 +321,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
             webview
             .callHandler(XorCipher.decodeBase64Xor("", ""), null) { response ->
                 if (response == XorCipher.decodeBase64Xor("", "")) {
-                    getRouter().goBack()
+                    router.popBack()
                 }
             }
             return true

@@ -36,7 +36,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
     private fun onNetErrorRetryClick(view: View) {
         val networkHelper = NetworkHelper
-        if (networkHelper.isNetworkAvailable()) {
+        if (networkHelper.isNetworkAvailable) {
             showLoading()
         } else {
             showToastRes(R.string.net_error_tryagain)
@@ -81,7 +81,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
         })
 
-        webViewHelper.loadWebPage(findViewCached(CommonR.id.webview) as WVJBWebView, url, bundle)
+        webViewHelper.loadUrlIfNeeded(findViewCached(CommonR.id.webview) as WVJBWebView, url, bundle)
         setupNetErrorClick()
     }
 
@@ -95,7 +95,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
             if (progress == 100) {
                 (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.visibility = View.GONE
             } else {
-                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.progress = progress
+                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.setProgress(progress)
             }
 
             if (findViewCached(CommonR.id.webview) != null && (findViewCached(CommonR.id.webview) as WVJBWebView).visibility == View.GONE && (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility == View.GONE && progress == 100) {
@@ -145,23 +145,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
     private fun onJsResult(it: Any?) {
         if (it == app.codec.He844lqe2.xjlmjtx7("", "")) {
-            router.back()
+            router.popBack()
         }
     }
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
-    private val viewCache = mutableMapOf<Int, View>()
-
-    override fun findViewCached(viewId: Int): View? {
-        var cached = viewCache[viewId]
-        if (cached == null) {
-            cached = view?.findViewById<View>(viewId) ?: return null
-            viewCache[viewId] = cached
-        }
-        return cached
-    }
-
 }

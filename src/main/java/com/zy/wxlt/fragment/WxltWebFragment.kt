@@ -35,7 +35,7 @@ class WxltWebFragment : PuFragmentTxwl() {
             webView = v.findViewById<WVJBWebView>(R.id.webview)
             val ivBack = v.findViewById<View>(R.id.iv_back)
             ivBack?.setOnClickListener {
-                router.back()
+                router.popBack()
             }
         }
         webView.settings.apply {
@@ -47,7 +47,7 @@ class WxltWebFragment : PuFragmentTxwl() {
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = UrlOverrideClient()
         webView.registerHandler(app.codec.He844lqe2.xjlmjtx7("", "")) { _, _ ->
-            FragmentNavigator.navigateBack()
+            FragmentNavigator.popBack()
         }
 
         webView.loadUrl(url)
@@ -74,22 +74,7 @@ class WxltWebFragment : PuFragmentTxwl() {
     }
 
     override fun handleBackPressed(): Boolean {
-        router.back()
+        router.popBack()
         return true
     }
-
-    override fun findViewCached(viewId: Int): View? {
-        var cached = viewCache[viewId]
-        if (cached == null) {
-            cached = view?.findViewById<View>(viewId) ?: return null
-            viewCache[viewId] = cached
-        }
-        return cached
-    }
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
-    private val viewCache = mutableMapOf<Int, View>()
 }

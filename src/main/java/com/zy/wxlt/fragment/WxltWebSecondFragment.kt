@@ -65,7 +65,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
 
     private fun setupNetErrorClick() {
         requireView().findViewById<ConstraintLayout>(ViewIds.clNetError)!!.setOnClickListener {
-            if (NetworkHelper.isNetworkAvailable()) {
+            if (NetworkHelper.isNetworkAvailable) {
                 showLoading()
             } else {
                 showToastRes(R.string.net_error_tryagain)
@@ -130,7 +130,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
         if (url != null && url.contains(XorCipher.decodeBase64Xor("", ""))){
             requireView().findViewById<WVJBWebView>(ViewIds.webview).callHandler(XorCipher.decodeBase64Xor("", ""), null) { result ->
                 if (result == XorCipher.decodeBase64Xor("", "")) {
-                    router.goBack()
+                    router.popBack()
                 }
             }
             return true

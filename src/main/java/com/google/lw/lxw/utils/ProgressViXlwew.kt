@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.config.AnimRes
+import com.zy.wxlt.R as AnimRes
 
 class ProgressViXlwew : View {
 
