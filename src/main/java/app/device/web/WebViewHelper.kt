@@ -86,7 +86,7 @@ object WebViewHelper {
 
     fun configureWebView(webView: WVJBWebView, client: WebViewClient? = null) {
         webView.settings.mediaPlaybackRequiresUserGesture = false
-        webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webView.webViewClient = DelegatingWebViewClient(client, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
