@@ -48,7 +48,7 @@ class WxltMeFragment : WxltBaseFragment() {
         }
         binding.itemContactUs.root.setOnClickListener { router.pushFragment(PATH_CONTACT_US) }
         binding.itemAboutUs.root.setOnClickListener { router.pushFragment(PATH_ABOUT_US) }
-        binding.itemLogout.root.setOnClickListener { WxltUserManager.logoutKeepingDownloads() }
+        binding.itemLogout.root.setOnClickListener { WxltUserManager.logout() }
         binding.itemCloseAccount.root.setOnClickListener { showLogoffDialog() }
 
         WxltUserManager.userLiveData.observe(viewLifecycleOwner) { bindUser() }
@@ -75,7 +75,7 @@ class WxltMeFragment : WxltBaseFragment() {
         val dialog = AlertDialog.Builder(requireContext()).setView(dialogBinding.root).create()
         dialogBinding.copyEmailButton.setOnClickListener {
             dialog.dismiss()
-            WxltUserManager.logoutAndClearAll()
+            WxltUserManager.logoutKeepingDownloads()
         }
         dialog.show()
     }

@@ -78,7 +78,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
     private fun bindLearningDataObserver() {
         if (learningDataObserver != null) return
         learningDataObserver = object : androidx.room.InvalidationTracker.Observer(XorCipher.decodeBase64Xor("", ""), *arrayOf()) {
-            override fun onInvalidated(tables: MutableSet<String>) {
+            override fun onInvalidated(tables: Set<String>) {
                 if (!isAdded) return
                 refreshLearningDataCache(visible)
             }
