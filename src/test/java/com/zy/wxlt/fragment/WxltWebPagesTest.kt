@@ -2,6 +2,7 @@ package com.zy.wxlt.fragment
 
 import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zy.wxlt.R
 import com.zy.wxlt.WxltMainActivity
@@ -37,6 +38,13 @@ class WxltWebPagesTest {
         val webView = page.requireView().findViewById<WebView>(R.id.contentView)
         assertEquals("https://example.com/agreement", shadowOf(webView).lastLoadedUrl)
         clickBackAndCheckClosed(page)
+    }
+
+    @Test
+    fun knowOurPageShowsTheAppVersion() {
+        val page = open(WxltKnowOurFragment())
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        assertEquals(version, page.requireView().findViewById<TextView>(R.id.text_version).text.toString())
     }
 
     @Test
