@@ -36,8 +36,8 @@ class WxltMyCollectionAdapter(
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
 
-        holder.binding.titleText.text = item.title
-        holder.binding.timeText.text = item.timeText
+        holder.binding.tvTitle.text = item.title
+        holder.binding.tvTime.text = item.timeText
 
         holder.itemView.setOnClickListener {
             onItemClickListener.invoke(item)

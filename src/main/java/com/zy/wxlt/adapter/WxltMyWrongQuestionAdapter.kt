@@ -37,9 +37,9 @@ class WxltMyWrongQuestionAdapter(
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
 
-        holder.binding.titleText.text = item.title
-        holder.binding.wrongCountText.text = XorCipher.decodeBase64Xor("", "") + item.wrongCount
-        holder.binding.timeText.text = item.timeText
+        holder.binding.tvTitle.text = item.title
+        holder.binding.tvWrongCount.text = XorCipher.decodeBase64Xor("", "") + item.wrongCount
+        holder.binding.tvTime.text = item.timeText
 
         holder.itemView.setOnClickListener {
             onItemClickListener.invoke(item)

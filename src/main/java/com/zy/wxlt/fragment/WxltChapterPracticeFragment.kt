@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.InvalidationTracker
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.adapter.WxltHomeChapterAdapter
 import com.zy.wxlt.databinding.WxltFragmentChapterPracticeBinding
@@ -18,8 +17,8 @@ import com.zy.wxlt.utils.WxltDatabaseManager
 import com.zy.wxlt.utils.WxltQuestionDbFileResolver
 import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.utils.WxltUserProgressDbManager
-import app.core.database.codec.EntityCodec
-import app.core.database.dao.filterVisibleCategories
+import com.zy.wxlt.helper.ChapterEntityCache
+import app.database.dao.filterVisibleCategories
 import home.chapter.ChapterProgressLoader
 import app.codec.He844lqe2
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +69,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
     /** 用户进度库变化时，重新填充当前章节列表的进度 */
     private fun observeUserProgressDb() {
         if (dbObserver != null) return
-        val db = WxltUserProgressDbManager.getDb()
+        val db = WxltUserProgressDbManager.db
         val obs = object : InvalidationTracker.Observer(He844lqe2.xjlmjtx7("", "")) {
             override fun onInvalidated(tables: Set<String>) {
                 if (!isAdded) return
@@ -94,7 +93,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
     override fun onDestroyView() {
         dbObserver?.let { obs ->
             runCatching {
-                WxltUserProgressDbManager.getDb().invalidationTracker.removeObserver(obs)
+                WxltUserProgressDbManager.db.invalidationTracker.removeObserver(obs)
             }
         }
         dbObserver = null
@@ -125,28 +124,28 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
 
     private fun initRecycler() {
         chapterAdapter = WxltHomeChapterAdapter(
-            onChapterClick = { chapter ->
-                val questionIds = chapter.questionIdsValue
-                val chapterIdNonNull = chapter.chapterIdValue
+            onItemClick = { chapter ->
+                val questionIds = chapter.questionIds
+                val chapterIdNonNull = chapter.chapterId
                 if (questionIds.isEmpty() || chapterIdNonNull == null) {
                     showToast(He844lqe2.xjlmjtx7("", ""))
                 } else {
                     val sp = WxltSpUtils
-                    val sChapter = sp.homeExamSubjectId
-                    val cSubject = chapter.subjectIdValue
+                    val sChapter = sp.getHomeExamSubjectId()
+                    val cSubject = chapter.subjectId
                     val cChapter = chapterIdNonNull
                     if (cSubject != null && cSubject > 0 && cChapter > 0) {
                         sp.setHomeLastChapter(sChapter, cSubject, cChapter)
                     }
                     val entity = WxltChapterEntity(
-                        examSubjectId = sp.homeExamSubjectId,
-                        questionSubjectId = chapter.subjectIdValue,
-                        questionChapterId = chapter.chapterIdValue,
-                        chapterTitle = chapter.titleValue,
-                        questionIdsCsv = ArrayList(chapter.questionIdsValue)
+                        examSubjectId = sp.getHomeExamSubjectId(),
+                        subjectId = chapter.subjectId,
+                        chapterId = chapter.chapterId,
+                        name = chapter.title,
+                        questionIds = ArrayList(chapter.questionIds)
                     )
-                    val encoded = EntityCodec.encode(entity)
-                    router.navigate(
+                    val encoded = ChapterEntityCache.store(entity)
+                    router.pushFragment(
                         He844lqe2.xjlmjtx7("", ""),
                         mapOf(He844lqe2.xjlmjtx7("", "") to encoded)
                     )
@@ -158,7 +157,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.layoutHeader.btnBack.setOnClickListener { router.navigateBack() }
+        binding.layoutHeader.ivBack.setOnClickListener { router.popBack() }
         binding.layoutHeader.tvTitle.text = getString(R.string.wxlt_title_chapter_practice)
 
         binding.tabSubjectLeft.setOnClickListener { onFirstTabClick() }
@@ -167,7 +166,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
 
     private fun resolveDbFileName(): String {
         val sp = WxltSpUtils
-        val preferredName = sp.preferredQuestionDbFileName
+        val preferredName = sp.getPreferredQuestionDbFileName()
         return WxltQuestionDbFileResolver.normalizeStoredPreferredName(
             requireContext(),
             preferredName
@@ -191,7 +190,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                 return@launch
             }
 
-            val qDao = db.questionDao()
+            val qDao = db.getCategoriesDao()
             val tops = withContext(Dispatchers.IO) {
                 qDao.filterVisibleCategories()
             }
@@ -272,7 +271,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
             val dbFileName = resolveDbFileName()
             if (dbFileName.isEmpty()) return@launch
             val db = WxltDatabaseManager.getDb(dbFileName) ?: return@launch
-            val qDao = db.questionDao()
+            val qDao = db.getCategoriesDao()
             val rows = withContext(Dispatchers.IO) {
                 ChapterProgressLoader.loadChapters(db, qDao, category)
             }

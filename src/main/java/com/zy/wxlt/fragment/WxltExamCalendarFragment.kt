@@ -38,7 +38,7 @@ class WxltExamCalendarFragment: WxltBaseFragment() {
 
         // 设置返回按钮
         getView()?.findViewById<AppCompatImageView>(R.id.iv_back)?.setOnClickListener {
-            router.navigateBack()
+            router.popBack()
         }
 
         // 隐藏右侧按钮 fl_right
@@ -67,7 +67,7 @@ class WxltExamCalendarFragment: WxltBaseFragment() {
      */
     private fun setupRetryButton() {
         errorView?.setOnClickListener {
-            if (NetworkHelper.isNetworkAvailable()) {
+            if (NetworkHelper.isNetworkAvailable) {
                 progressView?.visibility = View.VISIBLE
                 errorView?.visibility = View.GONE
                 webView?.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class WxltExamCalendarFragment: WxltBaseFragment() {
             if(newProgress == 100){
                 progressView?.visibility = View.GONE
             }else{
-                progressView?.progress = newProgress
+                progressView?.setProgress(newProgress)
             }
             super.onProgressChanged(view, newProgress)
         }

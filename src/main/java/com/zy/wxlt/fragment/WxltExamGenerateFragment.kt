@@ -10,14 +10,13 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zy.wxlt.helper.ChapterStoreHolder
-import app.data.local.dao.filterVisibleCategories
-import app.data.local.dao.findFullQuestionsByIds
+import com.zy.wxlt.helper.ChapterEntityCache as ChapterStoreHolder
+import app.database.dao.filterVisibleCategories
+import app.database.dao.findFullQuestionsByIds
 import app.device.web.FragmentNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.adapter.WxltExamGenerateLineAdapter
 import com.zy.wxlt.adapter.WxltExamSubjectAdapter
@@ -56,7 +55,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         setSelectedTab(safeIndex)
     }
 
-    private val viewModel by viewModels<WxltQuestionViewModel>()
+    private val questionViewModel by viewModels<WxltQuestionViewModel>()
 
     private var categories: List<WxltCategories> = emptyList()
     private var selectedTab = 0
@@ -75,30 +74,26 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         return rootBinding.root
     }
 
-    override fun getLazyLoad(): Boolean {
-        return lazyLoad
-    }
-
     override fun onFirstLoad() {
         super.onFirstLoad()
 
-        rootBinding.layoutHeader.btnSimulate.setOnClickListener { router.reset() }
-        rootBinding.layoutHeader.tvSimulate.setText(R.string.wxlt_simulate_exam)
+        rootBinding.layoutHeader.ivBack.setOnClickListener { router.popBack() }
+        rootBinding.layoutHeader.tvTitle.setText(R.string.wxlt_simulate_exam)
 
         bodyBinding.tvExamPaperName.setText(R.string.wxlt_exam_paper_name)
 
         bodyBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), android.widget.LinearLayout.HORIZONTAL, false)
         bodyBinding.recyclerView.adapter = lineAdapter
-        lineAdapter.setHorizontalLayout(true)
+        lineAdapter.splitMode = true
         WxltExamGenerateUiHelper.setupSubjectRecycler(bodyBinding, subjectAdapter)
 
         bodyBinding.btnStart.setOnClickListener {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 selectedRule?.let { generateExam(it) }
             }
         }
 
-        viewModel.getExamRules().observe(viewLifecycleOwner) { rules ->
+        questionViewModel.examRules.observe(viewLifecycleOwner) { rules ->
             examRules = rules ?: emptyList()
             refreshRules()
         }
@@ -120,7 +115,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
                 showToast(getString(R.string.wxlt_exam_no_exercise))
                 return@launch
             }
-            categories = withContext(Dispatchers.IO) { filterVisibleCategories(db.getQuestionDao()) }
+            categories = withContext(Dispatchers.IO) { db.getCategoriesDao().filterVisibleCategories() }
             if (categories.isEmpty()) {
                 rootBinding.layoutContent.visibility = View.GONE
                 showToast(getString(R.string.wxlt_exam_no_exercise))
@@ -136,7 +131,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
                 return@launch
             }
 
-            viewModel.loadExamRules(subjectId)
+            questionViewModel.loadExamRules(subjectId)
         }
     }
 
@@ -259,7 +254,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         if (rule.design_question_count > 0) configs.add(getString(R.string.wxlt_design_question_stub, rule.design_question_scores * rule.design_question_count))
 
         val items = configs.map { WxltExamGenerateLineAdapter.ExamTypeItem(-1, it) }
-        lineAdapter.submitList(items)
+        lineAdapter.submitItems(items)
     }
 
     private fun resolveDbFileName(): String {
@@ -285,14 +280,16 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         val db = WxltDatabaseManager.getDb(dbName) ?: return
         val questionDao = db.getQuestionDao()
 
+        val questions = withContext(Dispatchers.IO) {
         val fullIds = mutableListOf<Int>()
         subjectIds.forEach { id ->
-            val children = questionDao.getChildCategories(3, id)
+            val children = db.getCategoriesDao().getChildCategories(3, id)
             children.forEach { child ->
-                fullIds.addAll(db.getCategoryQuestionDao().getQuestionIdsByCategory(child.id))
+                fullIds.addAll(db.getQuestionCategoryDao().findQuestionIdsByCategoryId(child.id))
             }
         }
-        val questions = db.getFullQuestionDao().findFullQuestionsByIds(fullIds)
+        questionDao.findFullQuestionsByIds(fullIds)
+        }
         if (questions.isNullOrEmpty()) {
             showToast(getString(R.string.wxlt_exam_no_exercise))
             return
@@ -344,8 +341,8 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         addQuestions(entity.design_question_count, entity.design_question_scores, designs)
 
         val exam = WxltExam(
-            ed_time = entity.exam_time * 60,
-            create_time = System.currentTimeMillis(),
+            duration = entity.exam_time * 60,
+            start_time = System.currentTimeMillis(),
             title = entity.subject_name,
             questions = exams,
         )
@@ -357,16 +354,15 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
 
         val currentCategory = categories.getOrNull(selectedTab)
         val chapterEntity = WxltChapterEntity(
-            subject_id = WxltSpUtils.getHomeExamSubjectId(),
-            is_exam = true,
-            categories_id = currentCategory?.id,
-            question_ids = ArrayList(allQuestions),
+            examSubjectId = WxltSpUtils.getHomeExamSubjectId(),
+            syncChapterProgress = true,
+            subjectId = currentCategory?.id,
+            questionIds = ArrayList(allQuestions),
             exam = exam,
         )
         val chapterStoreId = ChapterStoreHolder.store(chapterEntity)
-        router.reset()
-        FragmentNavigator.navigate(
-            router,
+        router.popBack()
+        router.pushFragment(
             He844lqe2.xjlmjtx7("", ""),
             mapOf(He844lqe2.xjlmjtx7("", "") to chapterStoreId),
         )

@@ -29,24 +29,24 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
 
     private lateinit var binding: WxltFragmentExamHistoryBinding
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onFirstLoad() {
+        super.onFirstLoad()
 
-        binding.layoutHeader.title.text = getString(R.string.wxlt_exam_history)
-        binding.layoutHeader.back.setOnClickListener { onRetryClick(it) }
+        binding.layoutHeader.tvTitle.text = getString(R.string.wxlt_exam_history)
+        binding.layoutHeader.ivBack.setOnClickListener { onRetryClick(it) }
 
         val adapter = WxltExamHistoryAdapter { item ->
             item.isReview=true
             val questionIds = item.questions?.mapNotNull { it.question_id } ?: emptyList()
             val title = item.title?.trim().orEmpty().ifEmpty { getString(R.string.wxlt_exam_history) }
             val entity : WxltChapterEntity = WxltChapterEntity(
-                title = title,
-                questions = ArrayList(questionIds),
+                name = title,
+                questionIds = ArrayList(questionIds),
                 exam = item,
-                isExamMode = true
+                fromMyExamHistory = true
             )
             val id = ChapterEntityCache.store(entity)
-            hideNavigationBar().navigate(XorCipher.decodeBase64Xor("", ""),
+            router.pushFragment(XorCipher.decodeBase64Xor("", ""),
                 mapOf(XorCipher.decodeBase64Xor("", "") to id))
         }
 
@@ -71,10 +71,10 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) {
-                WxltUserProgressDbManager.userExamDao().getAll()
+                WxltUserProgressDbManager.userExamDao().getAllUserExams()
             }
             // 按首页选择的考试科目过滤
-            val selectedCategoryId = WxltSpUtils.homeExamSubjectId
+            val selectedCategoryId = WxltSpUtils.getHomeExamSubjectId()
             val filtered = filterExamsBySubject(list, selectedCategoryId)
             val mapped = filtered.toList()
                 .map { el ->
@@ -88,7 +88,7 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
     }
 
     private fun onRetryClick(v: android.view.View) {
-        hideNavigationBar().navigateBack()
+        router.popBack()
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.databinding.WxltFragmentHighFrequencyWrongBinding
 import com.zy.wxlt.databinding.WxltLayoutExamGenerateBodyBinding
@@ -21,8 +20,8 @@ import com.zy.wxlt.utils.WxltHighFrequencyPoolBuilder
 import com.zy.wxlt.utils.WxltQuestionDbFileResolver
 import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.utils.WxltUserProgressDbManager
-import app.common.core.common.StringDecoder
-import app.data.core.dao.filterVisibleCategories
+import app.codec.XorCipher as StringDecoder
+import app.database.dao.filterVisibleCategories
 import com.zy.wxlt.helper.ChapterEntityCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +60,7 @@ class WxltHighFrequencyWrongFragment : WxltBaseFragment() {
 
     private fun setupDefaultLayout() {
         examBodyBinding.rvSubject.visibility = View.GONE
-        examBodyBinding.layoutExamContent.visibility = View.VISIBLE
+        examBodyBinding.layoutSubjectDual.visibility = View.VISIBLE
         examBodyBinding.cardExamPaper.visibility = View.GONE
         examBodyBinding.cardExamType.visibility = View.GONE
         examBodyBinding.cardExamTime.visibility = View.GONE
@@ -205,13 +204,13 @@ class WxltHighFrequencyWrongFragment : WxltBaseFragment() {
                 WxltHighFrequencyPoolBuilder.buildInBackground(context)
                 val categoriesDao = db.getCategoriesDao()
                 val questionCategoryDao = db.getQuestionCategoryDao()
-                val chapterIds = categoriesDao.getChapterCategories(
+                val chapterIds = categoriesDao.getChildCategories(
                     4,
                     parentCategory.id
                 ).mapNotNull { it.id }.distinct()
                 val questionIds = ArrayList<Int>()
                 for (chapterId in chapterIds) {
-                    questionIds.addAll(questionCategoryDao.getQuestionIdsByCategory(chapterId))
+                    questionIds.addAll(questionCategoryDao.findQuestionIdsByCategoryId(chapterId))
                 }
                 questionIds.distinct().shuffled().take(500)
             }
@@ -221,12 +220,12 @@ class WxltHighFrequencyWrongFragment : WxltBaseFragment() {
             }
             val subject = subjectName.trim().ifEmpty { getString(R.string.wxlt_hfw_title) }
             val entity = WxltChapterEntity(
-                categoryId = selectedSubject.firstOrNull()?.id,
-                examName = subject,
-                questionsIds = ArrayList(randomQuestionIds)
+                subjectId = selectedSubject.firstOrNull()?.id,
+                name = subject,
+                questionIds = ArrayList(randomQuestionIds)
             )
-            val key = ChapterEntityCache.putAndGet(entity)
-            getNavigator().navigate(
+            val key = ChapterEntityCache.store(entity)
+            router.pushFragment(
                 StringDecoder.decode("", ""),
                 mapOf(
                     Pair(StringDecoder.decode("", ""), key),
@@ -249,6 +248,6 @@ class WxltHighFrequencyWrongFragment : WxltBaseFragment() {
     }
 
     private fun onStartClick() {
-        getNavigator().navigateToExamGenerate()
+        router.pushFragment("/module_flavors/exam_generate")
     }
 }

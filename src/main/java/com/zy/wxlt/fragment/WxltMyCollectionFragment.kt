@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.codec.XorCipher
 import com.zy.wxlt.helper.ChapterEntityCache
-import app.core.data.dao.findFullQuestionsByIds
+import app.database.dao.findFullQuestionsByIds
 import app.favorites.FavoriteQuestion
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zy.wxlt.R
@@ -41,19 +41,19 @@ class WxltMyCollectionFragment : WxltBaseFragment() {
         return binding.root
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
-        binding.headerLayout.titleText.text = getString(R.string.wxlt_my_collection_title)
-        binding.headerLayout.actionButton.setOnClickListener { toFragment().retry() }
+    override fun onFirstLoad() {
+        super.onFirstLoad()
+        binding.headerLayout.tvTitle.text = getString(R.string.wxlt_my_collection_title)
+        binding.headerLayout.ivBack.setOnClickListener { router.popBack() }
 
         val adapter = WxltMyCollectionAdapter { question ->
             // 把目标题目放进单元素快照章节，序列化后作为跳转参数。
             val targetEntity = WxltChapterEntity(
-                id = question.questionId,
-                title = getString(R.string.wxlt_my_collection_title),
-                questionIdSnapshot = mutableListOf(question.questionId)
+                chapterId = question.questionId,
+                name = getString(R.string.wxlt_my_collection_title),
+                questionIds = arrayListOf(question.questionId)
             )
-            toFragment().navigate(
+            router.pushFragment(
                 XorCipher.decode("", ""),
                 mapOf(XorCipher.decode("", "") to ChapterEntityCache.store(targetEntity))
             )
@@ -75,16 +75,16 @@ class WxltMyCollectionFragment : WxltBaseFragment() {
             }
         })
         binding.recyclerView.adapter = adapter
-        binding.emptyLayout.emptyText.text = getString(R.string.wxlt_my_collection_empty_tip)
+        binding.emptyLayout.content.text = getString(R.string.wxlt_my_collection_empty_tip)
 
         viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) {
                 val db = WxltDatabaseManager.getDb() ?: return@withContext emptyList<FavoriteQuestion>()
-                val favorites = WxltUserProgressDbManager.favoriteQuestionDao().getAll()
+                val favorites = WxltUserProgressDbManager.favoriteQuestionDao().getAllFavoriteQuestions()
                 if (favorites.isEmpty()) {
                     return@withContext emptyList<FavoriteQuestion>()
                 }
-                val questionsById = db.getFullQuestionDao()
+                val questionsById = db.getQuestionDao()
                     .findFullQuestionsByIds(favorites.map { it.questionId }.distinct())
                     .associateBy { it.id }
                 favorites.mapNotNull { favorite ->
@@ -104,7 +104,7 @@ class WxltMyCollectionFragment : WxltBaseFragment() {
             }
             adapter.submitList(list)
             val hasData = list.isNotEmpty()
-            binding.emptyLayout.emptyContainer.visibility = if (hasData) View.GONE else View.VISIBLE
+            binding.emptyLayout.container.visibility = if (hasData) View.GONE else View.VISIBLE
             binding.recyclerView.visibility = if (hasData) View.VISIBLE else View.GONE
         }
     }

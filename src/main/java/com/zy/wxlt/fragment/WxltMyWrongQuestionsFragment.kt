@@ -18,7 +18,7 @@ import com.zy.wxlt.utils.WxltDatabaseManager
 import com.zy.wxlt.utils.WxltSpUtils
 import com.zy.wxlt.utils.WxltUserProgressDbManager
 import com.zy.wxlt.helper.ChapterEntityCache
-import appkit.data.question.query.findFullQuestionsByIds
+import app.database.dao.findFullQuestionsByIds
 import app.favorites.WrongQuestionRecord
 import app.codec.He844lqe2
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
 
                 // 按科目查询答题记录
                 val allRecords = WxltUserProgressDbManager.exerciseAnswerRecordDao()
-                    .getRecordsBySubject(subjectId)
+                    .getWrongAnswerRecords(subjectId)
 
                 if (allRecords.isEmpty()) return@withContext emptyList<WrongQuestionRecord>()
 
@@ -64,7 +64,7 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
 
                 // 批量查询题目并按 id 建立映射
                 val allIds = grouped.keys.toList()
-                val questionMap = findFullQuestionsByIds(db.questionDao(), allIds).associateBy { it.id }
+                val questionMap = db.getQuestionDao().findFullQuestionsByIds(allIds).associateBy { it.id }
 
                 val result = mutableListOf<WrongQuestionRecord>()
                 for ((questionId, records) in grouped) {
@@ -83,21 +83,21 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
                     result.add(
                         WrongQuestionRecord(
                             questionId = questionId,
-                            questionText = questionText,
+                            title = questionText,
                             wrongCount = records.size,
-                            lastWrongDate = dateStr,
-                            answeredAt = lastRecord.answeredAt,
+                            timeText = dateStr,
+                            lastWrongAt = lastRecord.answeredAt,
                             lastWrongAnswer = lastRecord.userAnswer
                         )
                     )
                 }
 
                 // 按最近作答时间降序排列
-                result.sortedByDescending { it.answeredAt }
+                result.sortedByDescending { it.lastWrongAt }
             }
             adapter.submitList(wrongList)
             val isEmpty = wrongList.isEmpty()
-            binding.layoutEmpty.emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.layoutEmpty.container.visibility = if (isEmpty) View.VISIBLE else View.GONE
             binding.recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
     }
@@ -108,13 +108,13 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
         loadWrongList()
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onFirstLoad() {
+        super.onFirstLoad()
 
         // 绑定头部标题和返回按钮
         binding.layoutHeader.apply {
-            titleText.text = getString(R.string.wxlt_my_wrong_questions_title)
-            backButton.setOnClickListener { hideNavigationBar().back() }
+            tvTitle.text = getString(R.string.wxlt_my_wrong_questions_title)
+            ivBack.setOnClickListener { router.popBack() }
         }
 
         // 初始化 Adapter
@@ -123,23 +123,23 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
             val exam = WxltExam(
                 questions = mutableListOf(
                     WxltExamQuestion(
-                        id = record.questionId,
+                        question_id = record.questionId,
                         answer = record.lastWrongAnswer,
                         isCorrect = false
                     )
                 ),
-                isSingleQuestionExam = true
+                isReview = true
             )
 
             val chapterData = WxltChapterEntity(
                 chapterId = record.questionId,
-                title = getString(R.string.wxlt_my_wrong_questions_title),
+                name = getString(R.string.wxlt_my_wrong_questions_title),
                 questionIds = arrayListOf(record.questionId),
                 exam = exam
             )
 
             val cacheKey = ChapterEntityCache.store(chapterData)
-            hideNavigationBar().navigate(
+            router.pushFragment(
                 He844lqe2.xjlmjtx7("", ""),
                 mapOf(
                     He844lqe2.xjlmjtx7("", "") to cacheKey,
@@ -170,7 +170,7 @@ class WxltMyWrongQuestionsFragment : WxltBaseFragment() {
         binding.recyclerView.adapter = adapter
 
         // 设置空状态提示语
-        binding.layoutEmpty.emptyTip.text = getString(R.string.wxlt_my_wrong_questions_empty_tip)
+        binding.layoutEmpty.content.text = getString(R.string.wxlt_my_wrong_questions_empty_tip)
 
         loadWrongList()
     }

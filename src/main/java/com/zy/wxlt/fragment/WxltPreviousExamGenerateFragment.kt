@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.lw.lxw.utils.showToast
 import com.zy.wxlt.R
 import com.zy.wxlt.adapter.WxltExamGenerateLineAdapter
 import com.zy.wxlt.adapter.WxltExamSubjectAdapter
@@ -32,9 +31,8 @@ import com.zy.wxlt.utils.WxltQuestionDbFileResolver
 import com.zy.wxlt.utils.WxltSpUtils
 
 import app.codec.He844lqe2
-import lib.data.core.dao.filterVisibleCategories
+import app.database.dao.filterVisibleCategories
 import com.zy.wxlt.helper.ChapterEntityCache
-import lib.ktx.lib.core.router.navigateTo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,16 +54,16 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
     private var examRules = emptyList<WxltExamRuleEntity>()
     private var selectedChapter: WxltChapterEntity? = null
 
-    private var hideNavigationBar = false
+    private var hideNavBar = false
 
-    override val isHideNavigationBar: Boolean
-        get() = hideNavigationBar
+    override val hideNavigationBar: Boolean
+        get() = hideNavBar
 
     override fun onFirstLoad() {
         super.onFirstLoad()
-        binding.titleBar.ivBack.setOnClickListener { router.navigateBack() }
-        binding.titleBar.tvTitle.text = getString(R.string.wxlt_previous_exam_title)
-        lineAdapter.setPreviousExamMode(true)
+        binding.layoutHeader.ivBack.setOnClickListener { router.popBack() }
+        binding.layoutHeader.tvTitle.text = getString(R.string.wxlt_previous_exam_title)
+        lineAdapter.splitMode = true
         examBodyBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         examBodyBinding.recyclerView.adapter = lineAdapter
         WxltExamGenerateUiHelper.setupSubjectRecycler(examBodyBinding, subjectAdapter)
@@ -87,7 +85,7 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
             examBodyBinding,
             subjectAdapter,
             categories.map { it.name?.trim().orEmpty() },
-            WxltSubSubjectEntityUtil.displayName(WxltSpUtils.homeExamSubjectId),
+            WxltSubSubjectEntityUtil.displayName(WxltSpUtils.getHomeExamSubjectId()),
             selectedCategoryIndex,
         )
     }
@@ -97,7 +95,7 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
             val db = WxltDatabaseManager.getDb(resolvePreferredDbName()) ?: return@launch
             val category = categories.getOrNull(selectedCategoryIndex) ?: return@launch
             val rules = withContext(Dispatchers.IO) {
-                db.getQuestionDao().getSubCategories(4, category.id).map {
+                db.getCategoriesDao().getChildCategories(4, category.id).map {
                     WxltExamRuleEntity(
                         id = it.id,
                         exam_time = it.exam_time ?: 0,
@@ -130,8 +128,8 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val db = WxltDatabaseManager.getDb(resolvePreferredDbName()) ?: return@launch
             val questions = withContext(Dispatchers.IO) {
-                db.getExamQuestionDao().getQuestionIds(examRule.id ?: 0).mapNotNull {
-                    db.getQuestionEntityDao().getQuestionById(it.toInt())
+                db.getQuestionCategoryDao().findQuestionIdsByCategoryId(examRule.id ?: 0).mapNotNull {
+                    db.getQuestionDao().getQuestionById(it.toInt())
                 }
             }
             val lines = mutableMapOf<Int, MutableList<WxltQuestion>>()
@@ -149,22 +147,22 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
                 val typeId = question.type ?: return@forEach
                 lines.getOrPut(typeId) { mutableListOf() }.add(question)
             }
-            lineAdapter.setItems(buildLineItems(lines))
+            lineAdapter.submitItems(buildLineItems(lines))
             var totalScore = 0f
             examQuestions.forEach {
                 totalScore += it.score ?: 0f
             }
-            examBodyBinding.tvScore.text = getString(R.string.wxlt_score_stub, totalScore)
-            examBodyBinding.tvTime.text = getString(R.string.wxlt_minute_stub, examRule.exam_time)
+            examBodyBinding.tvExamPaperScore.text = getString(R.string.wxlt_score_stub, totalScore)
+            examBodyBinding.tvExamTime.text = getString(R.string.wxlt_minute_stub, examRule.exam_time)
             val exam = WxltExam(
-                examTimeMax = examRule.exam_time * 60,
-                date = System.currentTimeMillis(),
-                examName = examRule.exam_name,
+                duration = examRule.exam_time * 60,
+                start_time = System.currentTimeMillis(),
+                title = examRule.exam_name,
                 questions = examQuestions,
             )
             val category = categories.getOrNull(selectedCategoryIndex)
             selectedChapter = WxltChapterEntity(
-                WxltSpUtils.homeExamSubjectId,
+                WxltSpUtils.getHomeExamSubjectId(),
                 true,
                 category?.id,
                 examRule.id,
@@ -253,7 +251,7 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
             }
 
             categories = withContext(Dispatchers.IO) {
-                db.getQuestionDao().filterVisibleCategories()
+                db.getCategoriesDao().filterVisibleCategories()
             }
             if (categories.isEmpty()) {
                 binding.layoutContent.isVisible = false
@@ -279,8 +277,8 @@ class WxltPreviousExamGenerateFragment : WxltBaseFragment() {
     private fun onChapterButtonClick(v: View) {
         val chapterEntity = selectedChapter ?: return
         val storageKey = ChapterEntityCache.store(chapterEntity)
-        router.navigateBack()
-        router.navigateTo(
+        router.popBack()
+        router.pushFragment(
             He844lqe2.xjlmjtx7("", ""),
             mapOf(He844lqe2.xjlmjtx7("", "") to storageKey)
         )

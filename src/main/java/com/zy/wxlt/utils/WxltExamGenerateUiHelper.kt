@@ -47,7 +47,7 @@ object WxltExamGenerateUiHelper {
         onLeftClick: (() -> Unit)? = null,
         onRightClick: (() -> Unit)? = null
     ) {
-        binding.layoutSubjectText.visibility = View.VISIBLE
+        binding.layoutSubjectDual.visibility = View.VISIBLE
         binding.rvSubject.visibility = View.GONE
         binding.tvSubjectLeft.text = leftText
         binding.tvSubjectRight.text = rightText
@@ -74,7 +74,7 @@ object WxltExamGenerateUiHelper {
     ) {
         binding.tvExamLevelName.text = examLevelName
         binding.cardExamSubject.visibility = if (subjects.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.layoutSubjectText.visibility = View.GONE
+        binding.layoutSubjectDual.visibility = View.GONE
         binding.rvSubject.visibility = if (subjects.isNotEmpty()) View.VISIBLE else View.GONE
         if (subjects.isEmpty()) {
             return
@@ -85,7 +85,7 @@ object WxltExamGenerateUiHelper {
             val columns = if (subjects.size > 1) 2 else 1
             val totalSpacing = spacing * (columns - 1)
             val itemWidth = ((binding.rvSubject.width - totalSpacing).coerceAtLeast(0)) / columns
-            adapter.setItemWidth(itemWidth)
+            adapter.itemWidth = itemWidth
             adapter.notifyDataSetChanged()
         }
     }
