@@ -82,7 +82,7 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
                 }
             adapter.submitList(mapped)
             val isEmpty = mapped.isEmpty()
-            binding.layoutEmpty.emptyContainer.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.layoutEmpty.container.visibility = if (isEmpty) View.VISIBLE else View.GONE
             binding.recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
     }
