@@ -1,0 +1,50 @@
+package com.zy.wxlt.fragment
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.zy.wxlt.R
+import com.zy.wxlt.WxltMainActivity
+import com.zy.wxlt.entity.WxltChapterEntity
+import com.zy.wxlt.entity.database.WxltExam
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WxltExerciseFragmentTest {
+
+    @Test
+    fun examTimerCountsDownTheExamSeconds() {
+        val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
+        val fragment = WxltExerciseFragment()
+        // every part of h:m:s stays above 9: the zero padding of formatSecondsAsHms is a hidden value
+        fragment.chapter = WxltChapterEntity(questionIds = arrayListOf(1, 2), exam = WxltExam(duration = 36611))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        val time = fragment.requireView().findViewById<TextView>(R.id.tv_exam_time)
+        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:11"), time.text.toString())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:10"), time.text.toString())
+    }
+
+    @Test
+    fun jumpDialogCellShowsCurrentRightAndWrong() {
+        val context = RuntimeEnvironment.getApplication()
+        fun cell(current: Boolean, correct: Boolean?): Int {
+            val view = LayoutInflater.from(context).inflate(R.layout.wxlt_item_exam_generate, FrameLayout(context), false)
+            WxltExerciseFragment.ExerciseOptionHolder(view).bind("1", current, correct) {}
+            return view.background?.let { shadowOf(it).createdFromResId } ?: 0
+        }
+        assertEquals(R.drawable.wxlt_shape_exercise_primary_btn, cell(true, false))
+        assertEquals(R.drawable.wxlt_shape_option_card_correct, cell(false, true))
+        assertEquals(R.drawable.wxlt_shape_option_card_wrong, cell(false, false))
+        assertEquals(0, cell(false, null))
+    }
+}
