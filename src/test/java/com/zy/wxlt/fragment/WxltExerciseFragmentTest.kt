@@ -1,12 +1,15 @@
 package com.zy.wxlt.fragment
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.zy.wxlt.R
 import com.zy.wxlt.WxltMainActivity
 import com.zy.wxlt.entity.WxltChapterEntity
 import com.zy.wxlt.entity.database.WxltExam
+import com.zy.wxlt.entity.database.WxltExamQuestion
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,24 @@ class WxltExerciseFragmentTest {
         assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:11"), time.text.toString())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:10"), time.text.toString())
+    }
+
+    @Test
+    fun examReviewCanShowOnlyTheWrongQuestions() {
+        val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
+        val fragment = WxltExerciseFragment()
+        val questions = listOf(WxltExamQuestion(1, 1f, "A", true), WxltExamQuestion(2, 1f, "B", false), WxltExamQuestion(3, 1f, "C", false))
+        fragment.chapter = WxltChapterEntity(questionIds = arrayListOf(1, 2, 3), fromMyExamHistory = true,
+            exam = WxltExam(questions = questions, isReview = true))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager2)
+        val onlyWrong = fragment.requireView().findViewById<TextView>(R.id.layout_btn_only_see_error)
+        assertEquals(View.VISIBLE, onlyWrong.visibility)
+        onlyWrong.performClick()
+        assertEquals(listOf(2, 3), fragment.questionIds)
+        assertEquals(2, pager.adapter?.itemCount)
+        onlyWrong.performClick()
+        assertEquals(3, pager.adapter?.itemCount)
     }
 
     @Test
