@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class WxltCreatePlanDialogTest {
 
     @Test
-    fun saveChecksNameAndTargetCountThenStoresThePlanForTheDate() {
+    fun saveChecksNameAndTargetCountThenStoresThePlanWithTheChosenType() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var confirmed = false
         val dialog = WxltCreatePlanDialog.newInstance(activity.supportFragmentManager, "2026-12-16") { confirmed = true }
@@ -33,10 +33,12 @@ class WxltCreatePlanDialogTest {
         assertTrue(WxltPlanStore.getPlans(activity, "2026-12-16").isEmpty())
         assertFalse(confirmed)
 
+        view.findViewById<EditText>(R.id.etCustomType).setText("Essay")
+        view.findViewById<android.view.View>(R.id.btnAddCustomType).performClick()
         fill("Chapter 1", "20")
         val plan = WxltPlanStore.getPlans(activity, "2026-12-16").single()
-        assertEquals("Chapter 1", plan.title)
-        assertEquals("20", plan.duration)
+        assertEquals(listOf("Chapter 1", "Essay", "20"), listOf(plan.title, plan.type, plan.duration))
+        assertEquals(listOf("Essay"), WxltPlanStore.getCustomTypes(activity))
         assertTrue(confirmed)
     }
 }
