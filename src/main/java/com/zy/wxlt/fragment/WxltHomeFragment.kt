@@ -240,7 +240,7 @@ class WxltHomeFragment : WxltBaseFragment() {
     }
 
     // Picks the day's questions: a seeded shuffle of all question ids under the depth-4 chapters
-    private suspend fun getDailyQuestionIds(db: WxltAppDatabase, today: LocalDate, subjectId: Int, dbName: String): List<Int> {
+    internal suspend fun getDailyQuestionIds(db: WxltAppDatabase, today: LocalDate, subjectId: Int, dbName: String): List<Int> {
         val categoryDao = db.getCategoriesDao()
         val questionDao = db.getQuestionCategoryDao()
 
