@@ -20,7 +20,8 @@ import java.io.File
 /**
  * Starts the app under Robolectric as a device would: the application class, then the manifest's launcher
  * activity, following the activities it starts. Prints each screen's window and dialog view trees with their
- * texts and saves a PNG of each under target/screens/. Not a test: run it with
+ * texts and saves a PNG of each under target/screens/. With -Dwxlt.agree=true it taps "agree" on the consent
+ * dialog, as a user would. Not a test: run it with
  * `mvn -B -q test -Dtest=WxltDeviceRun -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +41,17 @@ class WxltDeviceRun {
             println("\n=== screen $step: ${activityClass.name}")
             printTree(activity.window.decorView, "  ")
             save(activity.window.decorView, "screen$step-activity")
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEachIndexed { i, dialog ->
+            val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            dialogs.forEachIndexed { i, dialog ->
                 println("--- dialog: ${dialog.javaClass.name}")
                 printTree(dialog.window!!.decorView, "  ")
                 save(dialog.window!!.decorView, "screen$step-dialog$i")
+            }
+            if (System.getProperty("wxlt.agree") == "true") {
+                dialogs.firstNotNullOfOrNull { it.findViewById<View>(R.id.tv_agree) }?.let {
+                    println("(tap: agree)")
+                    it.performClick()
+                }
             }
             ShadowDialog.reset()
             intent = shadowOf(activity).nextStartedActivity
