@@ -1,10 +1,17 @@
 package com.zy.wxlt
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.device.web.FragmentNavigator
 import com.google.lw.lxw.utils.PuBaseXApplication
+import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
 import org.junit.Assert.assertEquals
@@ -66,6 +73,37 @@ class WxltStartTest {
         assertTrue(activity.isFinishing)
         assertTrue(!consent.isShowing && !again.isShowing)
         assertNull(nextActivity(activity))
+    }
+
+    class Page : PuFragmentTxwl() {
+        val visibility = mutableListOf<Boolean>()
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+            FrameLayout(inflater.context)
+
+        override fun onVisibilityChanged(isVisible: Boolean) {
+            visibility += isVisible
+        }
+    }
+
+    @Test
+    fun mainActivityHostsTheFragmentStackAndPopBackShowsThePageBelow() {
+        val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
+        assertSame(activity, FragmentNavigator.currentActivity)
+        val first = Page()
+        val second = Page()
+        for (page in listOf(first, second)) {
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, page).addToBackStack(null).commit()
+            ShadowLooper.idleMainLooper()
+        }
+        assertSame(second, FragmentNavigator.findTopFragment())
+        assertSame(first, FragmentNavigator.fragmentBelow(second))
+
+        first.visibility.clear()
+        FragmentNavigator.popBack()
+        ShadowLooper.idleMainLooper()
+        assertSame(first, FragmentNavigator.findTopFragment())
+        assertEquals(listOf(true), first.visibility)
     }
 
     @Test
