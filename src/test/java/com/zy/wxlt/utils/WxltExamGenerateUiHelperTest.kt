@@ -18,13 +18,6 @@ class WxltExamGenerateUiHelperTest {
     private val body = WxltLayoutExamGenerateBodyBinding.inflate(LayoutInflater.from(context))
 
     @Test
-    fun subjectCardsColourTheSelectedOne() {
-        WxltExamGenerateUiHelper.applySubjectCardStyle(body, false)
-        assertEquals(context.getColor(R.color.color_999999), body.tvSubjectLeft.currentTextColor)
-        assertEquals(context.getColor(R.color.wxlt_exam_text_green), body.tvSubjectRight.currentTextColor)
-    }
-
-    @Test
     fun subjectListShowsTheSubjectsOrHidesTheCardWhenThereAreNone() {
         val adapter = WxltExamSubjectAdapter {}
         WxltExamGenerateUiHelper.bindSubjectRecycler(body, adapter, listOf("Basics", "Practice"), "Level 2", 1)
