@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zy.wxlt.R
-import com.zy.wxlt.helper.DpUtils
+import com.google.lw.lxw.utils.TxwScreenUtils
 
 /**
  * 多文本内容布局组件
@@ -52,7 +52,7 @@ class WxltExerciseTextLayout constructor(
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                     
                     if (index != 0) {
-                        layoutParams.topMargin = DpUtils.dpToPx(10)
+                        layoutParams.topMargin = TxwScreenUtils.dp2px(10)
                     }
                     
                     addView(tv, layoutParams)
@@ -63,7 +63,7 @@ class WxltExerciseTextLayout constructor(
                     ivLayout.setAspectRatio(data.width, data.height)
                     
                     if (index != 0) {
-                        layoutParams.topMargin = DpUtils.dpToPx(10)
+                        layoutParams.topMargin = TxwScreenUtils.dp2px(10)
                     }
                     
                     addView(ivLayout, layoutParams)
