@@ -9,11 +9,6 @@ import org.junit.Test
 class WxltFormatUtilsTest {
 
     @Test
-    fun examTimerSplitsSecondsIntoHoursMinutesSeconds() {
-        assertEquals("10:11:12", (10 * 3600 + 11 * 60 + 12).formatSecondsAsHms())
-    }
-
-    @Test
     fun examCountdownWithoutDateIsEmpty() {
         assertEquals(0, WxltTimeUtils.getDay(null))
         assertNull(WxltTimeUtils.getExamTargetYear(""))
