@@ -71,7 +71,7 @@ class WxltHomeChapterAdapter(
 
             else -> {}
         }
-        val imageRes = when (position % 5) {
+        val imageRes = when (position % 4) {
             0 -> R.drawable.wxlt_img_chapter_1
             1 -> R.drawable.wxlt_img_chapter_2
             2 -> R.drawable.wxlt_img_chapter_3
