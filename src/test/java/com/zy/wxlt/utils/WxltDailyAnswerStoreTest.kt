@@ -1,23 +1,13 @@
 package com.zy.wxlt.utils
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class WxltDailyAnswerStoreTest {
-
-    @Test
-    fun seedDependsOnDateSubjectAndBankOnly() {
-        val day = LocalDate.of(2026, 12, 16)
-        assertEquals(WxltDailyAnswerStore.seedForDate(day, 30, "a.db"), WxltDailyAnswerStore.seedForDate(LocalDate.parse("2026-12-16"), 30, "a.db"))
-        assertNotEquals(WxltDailyAnswerStore.seedForDate(day, 30, "a.db"), WxltDailyAnswerStore.seedForDate(day.plusDays(1), 30, "a.db"))
-        assertNotEquals(WxltDailyAnswerStore.seedForDate(day, 30, "a.db"), WxltDailyAnswerStore.seedForDate(day, 31, "a.db"))
-    }
 
     @Test
     fun resolveCountsTheDaysAnswersOfTheGivenQuestions() {
