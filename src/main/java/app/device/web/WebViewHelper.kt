@@ -78,8 +78,6 @@ object WebViewHelper {
         }
     }
 
-    fun loadUrl(webView: WVJBWebView, url: String, arguments: Bundle?) = loadUrlIfNeeded(webView, url, arguments)
-
     /** Loads the URL that the arguments hold under [key]. */
     fun loadWithArguments(webView: WVJBWebView, key: String, arguments: Bundle?) =
         loadUrlIfNeeded(webView, arguments?.getString(key).orEmpty(), arguments)

@@ -72,7 +72,7 @@ class WxltExamCalendarFragment: WxltBaseFragment() {
                 errorView?.visibility = View.GONE
                 webView?.visibility = View.VISIBLE
                 webView?.let { wv ->
-                    WebViewHelper.loadUrl(wv, pageUrl, arguments)
+                    WebViewHelper.loadUrlIfNeeded(wv, pageUrl, arguments)
                 }
             } else {
                 showToastRes(R.string.net_error_tryagain)
@@ -102,7 +102,7 @@ class WxltExamCalendarFragment: WxltBaseFragment() {
         setupTitleBar()
         setupWebView()
         webView?.let { wv ->
-            WebViewHelper.loadUrl(wv, pageUrl, arguments)
+            WebViewHelper.loadUrlIfNeeded(wv, pageUrl, arguments)
         }
         setupRetryButton()
     }
