@@ -13,7 +13,7 @@ import com.zy.wxlt.utils.WxltInformationCollectHelper
 
 /**
  * The Me tab (route table `module_flavors`): greeting, shortcuts to exam history, collection and wrong questions,
- * the information pages (personal-info collection, contact us, about us), logout and closing the account.
+ * the information pages (personal-info collection, contact us, about us), clearing the cache, logout and closing the account.
  */
 class WxltMeFragment : WxltBaseFragment() {
 
@@ -48,6 +48,10 @@ class WxltMeFragment : WxltBaseFragment() {
         }
         binding.itemContactUs.root.setOnClickListener { router.pushFragment(PATH_CONTACT_US) }
         binding.itemAboutUs.root.setOnClickListener { router.pushFragment(PATH_ABOUT_US) }
+        binding.itemClearCache.root.setOnClickListener {
+            requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            showToastRes(R.string.wxlt_me_clear_cache_done)
+        }
         binding.itemLogout.root.setOnClickListener { WxltUserManager.logout() }
         binding.itemCloseAccount.root.setOnClickListener { showLogoffDialog() }
 
