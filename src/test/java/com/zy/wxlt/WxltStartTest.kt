@@ -2,6 +2,7 @@ package com.zy.wxlt
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -110,6 +112,8 @@ class WxltStartTest {
     fun webViewActivityShowsItsPageAndBackClosesIt() {
         val activity = Robolectric.buildActivity(WxltWebViewActivity::class.java).setup().get()
         assertNotNull(activity.findViewById(R.id.contentView))
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertFalse(activity.isFinishing)
         activity.findViewById<ImageView>(R.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
     }

@@ -23,7 +23,7 @@ class WxltWebFragment : PuFragmentTxwl() {
 
     private val url by lazy { arguments?.getString(app.codec.He844lqe2.xjlmjtx7("", "")) ?: app.codec.He844lqe2.xjlmjtx7("", "") }
 
-    private val showBack by lazy { arguments?.getBoolean(app.codec.He844lqe2.xjlmjtx7("", "")) ?: true }
+    private val showBack by lazy { arguments?.getBoolean(app.codec.He844lqe2.xjlmjtx7("", ""), true) ?: true }
 
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -42,7 +42,7 @@ class WxltWebFragment : PuFragmentTxwl() {
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             javaScriptEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = UrlOverrideClient()
