@@ -306,6 +306,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
     private fun onRetryClick(v: View) {
         if (NetworkHelper.isNetworkAvailable) {
             showLoading()
+            WebViewHelper.loadUrlIfNeeded(webview, pageUrl, arguments)
         } else {
             showToastRes(R.string.net_error_tryagain)
         }

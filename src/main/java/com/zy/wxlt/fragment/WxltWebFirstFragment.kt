@@ -38,6 +38,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
         val networkHelper = NetworkHelper
         if (networkHelper.isNetworkAvailable) {
             showLoading()
+            WebViewHelper.loadUrlIfNeeded(findViewCached(CommonR.id.webview) as WVJBWebView, url, arguments)
         } else {
             showToastRes(R.string.net_error_tryagain)
         }

@@ -67,6 +67,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
         requireView().findViewById<ConstraintLayout>(ViewIds.clNetError)!!.setOnClickListener {
             if (NetworkHelper.isNetworkAvailable) {
                 showLoading()
+                WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(ViewIds.webview), argsKey, arguments)
             } else {
                 showToastRes(R.string.net_error_tryagain)
             }
