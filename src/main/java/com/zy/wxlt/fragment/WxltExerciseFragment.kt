@@ -3,6 +3,7 @@ package com.zy.wxlt.fragment
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -136,6 +137,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        questionStartTime = savedInstanceState?.getLong("questionStartTime") ?: 0L
         loadChapterFromArguments()
         originalQuestionIds = chapter?.questionIds?.toList() ?: emptyList()
         questionIds.clear()
@@ -149,6 +151,12 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     ): View {
         _binding = WxltFragmentExerciseBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    /** 考试计时的起点随重建保留。 */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("questionStartTime", questionStartTime)
     }
 
     /** 非配置变更导致的销毁时释放章节缓存。 */
@@ -335,10 +343,11 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun handleExamTime(duration: Int) {
-        questionStartTime = System.currentTimeMillis()
+        if (questionStartTime == 0L) questionStartTime = SystemClock.elapsedRealtime()
+        val elapsedSeconds = ((SystemClock.elapsedRealtime() - questionStartTime) / 1000).toInt()
         timerJob?.cancel()
         timerJob = viewLifecycleOwner.lifecycleScope.launch {
-            handleExamTime(duration, this@WxltExerciseFragment)
+            handleExamTime(duration - elapsedSeconds, this@WxltExerciseFragment)
         }
     }
 

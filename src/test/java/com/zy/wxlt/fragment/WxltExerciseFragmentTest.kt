@@ -24,17 +24,23 @@ import java.util.concurrent.TimeUnit
 class WxltExerciseFragmentTest {
 
     @Test
-    fun examTimerCountsDownTheExamSeconds() {
+    fun examTimerCountsDownTheExamSecondsAcrossViewRecreation() {
         val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
         val fragment = WxltExerciseFragment()
         // every part of h:m:s stays above 9: the zero padding of formatSecondsAsHms is a hidden value
-        fragment.chapter = WxltChapterEntity(questionIds = arrayListOf(1, 2), exam = WxltExam(duration = 36611))
+        fragment.chapter = WxltChapterEntity(questionIds = arrayListOf(1, 2), exam = WxltExam(duration = 36620))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
         val time = fragment.requireView().findViewById<TextView>(R.id.tv_exam_time)
-        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:11"), time.text.toString())
+        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:20"), time.text.toString())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:10"), time.text.toString())
+        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:19"), time.text.toString())
+
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val recreated = fragment.requireView().findViewById<TextView>(R.id.tv_exam_time)
+        assertEquals(activity.getString(R.string.wxlt_time_stub, "10:10:18"), recreated.text.toString())
     }
 
     @Test
