@@ -166,7 +166,7 @@ class WxltLoginDialog : DialogFragment() {
 
         // 发送验证码
         viewModel.getSmsCode(phone) { success, message ->
-            val ctx = requireContext()
+            val ctx = binding.root.context
             ctx.toast(message)
             if (!success) {
                 // 发送失败，重置按钮

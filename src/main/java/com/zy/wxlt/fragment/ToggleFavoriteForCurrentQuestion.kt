@@ -19,7 +19,7 @@ suspend fun toggleFavoriteForCurrentQuestion(questionId: Int, fragment: WxltDail
         favoriteDao.deleteFavoriteQuestion(questionId)
         fragment.onSeek(questionId, 0)
         withContext(Dispatchers.Main) {
-            fragment.clearFavoriteAndToast()
+            fragment.clearFavoriteAndToast(questionId)
         }
     } else {
         favoriteDao.insertFavoriteQuestion(
@@ -30,7 +30,7 @@ suspend fun toggleFavoriteForCurrentQuestion(questionId: Int, fragment: WxltDail
         )
         fragment.onSeek(questionId, 1)
         withContext(Dispatchers.Main) {
-            favoriteAddedUi(fragment)
+            favoriteAddedUi(fragment, questionId)
         }
     }
 }

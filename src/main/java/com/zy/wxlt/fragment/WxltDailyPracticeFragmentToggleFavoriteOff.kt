@@ -2,9 +2,8 @@ package com.zy.wxlt.fragment
 
 import com.zy.wxlt.R
 
-internal suspend fun WxltDailyPracticeFragment.clearFavoriteAndToast() {
+internal suspend fun WxltDailyPracticeFragment.clearFavoriteAndToast(questionId: Int) {
     if (!isAdded) return
-    WxltDailyPracticeFragment.setQuestionFavorited(this, false)
-    WxltDailyPracticeFragment.refreshFavoriteIconOf(this)
+    refreshFavoriteUi(this, questionId, false)
     showToastRes(R.string.wxlt_cancel_collect_success)
 }

@@ -132,6 +132,8 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         savedAnswer = withContext(Dispatchers.IO) {
             if (isDailyValid()) {
                 WxltDailyAnswerStore.get(dailyExamSubjectId, dailyDbName ?: "", dailyDateKey ?: "", questionId)
+            } else if (hasDailyDateKey()) {
+                null
             } else {
                 val entity = chapterEntity
                 val examSubjectId = entity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()

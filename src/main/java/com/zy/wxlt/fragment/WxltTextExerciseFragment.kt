@@ -146,8 +146,8 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                     requireBinding().answerInput.setSelection(requireBinding().answerInput.text?.length ?: 0)
                 }
                 dailyAnswer != null -> {
-                    requireBinding().answerInput.setText(dailyAnswer.answer)
-                    requireBinding().answerInput.setSelection(requireBinding().answerInput.text?.length ?: 0)
+                    answerLocked = true
+                    showDailyAnswer(dailyAnswer)
                 }
             }
         }
