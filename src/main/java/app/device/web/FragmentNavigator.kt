@@ -94,7 +94,7 @@ object FragmentNavigator {
                                 is Int -> postcard.withIntegerArrayList(key, ArrayList(value as List<Int>))
                                 is Parcelable -> postcard.withParcelableArrayList(key, ArrayList(value as List<Parcelable>))
                                 is String -> postcard.withStringArrayList(key, ArrayList(value as List<String>))
-                                else -> postcard.withStringArrayList(key, value as ArrayList<String>)
+                                else -> postcard.withStringArrayList(key, ArrayList(value as List<String>))
                             }
                         } else {
                             postcard.withStringArrayList(key, ArrayList())
@@ -115,7 +115,7 @@ object FragmentNavigator {
      */
     fun popBack() {
         // 检查Activity是否可用
-        if (!currentActivity!!.isDestroyed) {
+        if (currentActivity?.isDestroyed == false) {
             currentActivity?.supportFragmentManager?.popBackStack()
         }
     }
@@ -331,6 +331,8 @@ object FragmentNavigator {
                     return
                 }
                 popBackStackTo(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                // 已回退，新页面必须压入，不受防抖限制
+                lastNavigationTime = 0L
                 pushFragment(path, params, false)
             }
         }

@@ -107,6 +107,16 @@ class WxltStartTest {
     }
 
     @Test
+    fun backWithNoPageClosesTheMainActivityAndPopBackWithNoActivityDoesNothing() {
+        val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        FragmentNavigator.currentActivity = null
+        FragmentNavigator.popBack()
+    }
+
+    @Test
     fun webViewActivityShowsItsPageAndBackClosesIt() {
         val activity = Robolectric.buildActivity(WxltWebViewActivity::class.java).setup().get()
         assertNotNull(activity.findViewById(R.id.contentView))

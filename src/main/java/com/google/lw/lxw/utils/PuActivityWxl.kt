@@ -31,7 +31,7 @@ open class PuActivityWxl : AppCompatActivity() {
         // 调试用的日志文本，未输出
         XorCipher.decodeBase64Xor("", "")
         val message = XorCipher.decodeBase64Xor("", "") + topFragment + "    " + handler + "   "
-        if (handler == false) {
+        if (handler != true) {
             super.onBackPressed()
         }
     }
