@@ -2,6 +2,8 @@ package com.zy.wxlt
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import app.device.web.FragmentNavigator
 import com.google.lw.lxw.utils.PuBaseXApplication
 import com.google.lw.lxw.utils.PuFragmentTxwl
+import com.google.lw.lxw.utils.SpLtwanTextView
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
 import org.junit.Assert.assertEquals
@@ -73,6 +76,23 @@ class WxltStartTest {
         assertTrue(activity.isFinishing)
         assertTrue(!consent.isShowing && !again.isShowing)
         assertNull(nextActivity(activity))
+    }
+
+    @Test
+    fun consentTextLinksOnlyTheLinkTextsItHolds() {
+        fun links(secondLink: String?): List<String> {
+            val attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tv_span_all_text, "Read the terms")
+                .addAttribute(R.attr.tv_span_color, "#3366FF")
+                .addAttribute(R.attr.tv_span_color_text1, "terms")
+                .apply { if (secondLink != null) addAttribute(R.attr.tv_span_color_text2, secondLink) }
+                .build()
+            val text = SpLtwanTextView(RuntimeEnvironment.getApplication(), attrs).text as Spanned
+            return text.getSpans(0, text.length, ClickableSpan::class.java)
+                .map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+        }
+        assertEquals(listOf("terms"), links(null))
+        assertEquals(listOf("terms"), links("privacy"))
     }
 
     class Page : PuFragmentTxwl() {

@@ -63,12 +63,13 @@ class SpLtwanTextView : AppCompatTextView {
         spanColor: Int
     ) {
         val ssBuilder = SpannableStringBuilder(fullText)
-        val click1 = fullText!!.indexOf(text1!!)
-        val end1 = click1 + text1.length
-        val click2 = fullText.indexOf(text2!!)
-        val end2 = click2 + text2.length
+        // 未设置或全文中找不到的关键字不加样式
+        val click1 = if (text1.isNullOrEmpty()) -1 else fullText!!.indexOf(text1)
+        val end1 = click1 + (text1?.length ?: 0)
+        val click2 = if (text2.isNullOrEmpty()) -1 else fullText!!.indexOf(text2)
+        val end2 = click2 + (text2?.length ?: 0)
 
-        ssBuilder.setSpan(object : ClickableSpan() {
+        if (click1 >= 0) ssBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 uCb.invoke()
             }
@@ -78,9 +79,9 @@ class SpLtwanTextView : AppCompatTextView {
                 ds.isUnderlineText = false // 去除下划线
             }
 
-        }, fullText.indexOf(text1), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, click1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        ssBuilder.setSpan(object : ClickableSpan() {
+        if (click2 >= 0) ssBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 pCb.invoke()
             }
@@ -93,7 +94,7 @@ class SpLtwanTextView : AppCompatTextView {
         }, click2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         movementMethod = LinkMovementMethod.getInstance()
         //设置局部字体样式
-        if (!TextUtils.isEmpty(text1)) {
+        if (click1 >= 0) {
             ssBuilder.setSpan(
                 ForegroundColorSpan(spanColor),
                 click1,
@@ -101,19 +102,19 @@ class SpLtwanTextView : AppCompatTextView {
             )
         }
 
-        if (!TextUtils.isEmpty(text2)) {
+        if (click2 >= 0) {
             ssBuilder.setSpan(
                 ForegroundColorSpan(spanColor),
                 click2,
                 end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        ssBuilder.setSpan(
+        if (click1 >= 0) ssBuilder.setSpan(
             StyleSpan(Typeface.BOLD),
             click1,
             end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        ssBuilder.setSpan(
+        if (click2 >= 0) ssBuilder.setSpan(
             StyleSpan(Typeface.BOLD),
             click2,
             end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
