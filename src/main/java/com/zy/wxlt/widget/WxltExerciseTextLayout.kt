@@ -19,7 +19,7 @@ class WxltExerciseTextLayout constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private var textSize = resources.getDimension(R.dimen.sp_16) / resources.displayMetrics.scaledDensity
+    private var textSize = resources.getDimension(R.dimen.sp_16)
     private val viewCache = mutableMapOf<Int, View>()
 
     init {

@@ -10,6 +10,7 @@ import com.zy.wxlt.WxltMainActivity
 import com.zy.wxlt.entity.WxltChapterEntity
 import com.zy.wxlt.entity.database.WxltExam
 import com.zy.wxlt.entity.database.WxltExamQuestion
+import com.zy.wxlt.widget.WxltExerciseTextLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -53,6 +55,15 @@ class WxltExerciseFragmentTest {
         assertEquals(2, pager.adapter?.itemCount)
         onlyWrong.performClick()
         assertEquals(3, pager.adapter?.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun questionTextKeepsItsDefaultSizeOnADenseScreen() {
+        val context = RuntimeEnvironment.getApplication()
+        val layout = WxltExerciseTextLayout(context)
+        layout.setData(listOf("1 + 1 = ?"))
+        assertEquals(context.resources.getDimension(R.dimen.sp_16), (layout.getChildAt(0) as TextView).textSize, 0.01f)
     }
 
     @Test
