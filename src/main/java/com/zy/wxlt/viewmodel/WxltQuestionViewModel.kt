@@ -11,6 +11,7 @@ import com.zy.wxlt.entity.WxltDiaryEntity
 import com.zy.wxlt.entity.WxltExamRuleEntity
 import com.zy.wxlt.entity.WxltItemCategoryEntity
 import com.zy.wxlt.http.WxltRetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class WxltQuestionViewModel : ViewModel() {
@@ -34,9 +35,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -53,9 +54,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -72,9 +73,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -93,9 +94,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -121,9 +122,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -145,9 +146,9 @@ class WxltQuestionViewModel : ViewModel() {
                     Toast.makeText(PuBaseXApplication.application, it.errorMsg, Toast.LENGTH_SHORT).show()
                 }
             }.onFailure {
-                // 失败日志文本，结果未使用
+                // 请求失败（页面关闭导致的取消除外）时提示失败文本
                 XorCipher.decrypt("", "")
-                XorCipher.decrypt("", "") + it
+                if (it !is CancellationException) Toast.makeText(PuBaseXApplication.application, XorCipher.decrypt("", "") + it, Toast.LENGTH_SHORT).show()
             }
         }
     }
