@@ -29,9 +29,9 @@ object WxltTimeUtils {
         val targetMonth = parts[0].toIntOrNull() ?: return null
         val targetDay = parts[1].toIntOrNull() ?: return null
         val calendar = Calendar.getInstance()
+        val currentTime = calendar.timeInMillis
         calendar.set(Calendar.MONTH, targetMonth - 1)
         calendar.set(Calendar.DAY_OF_MONTH, targetDay)
-        val currentTime = System.currentTimeMillis()
         if (currentTime > calendar.timeInMillis) {
             calendar.add(Calendar.YEAR, 1)
         }
@@ -97,7 +97,7 @@ object WxltTimeUtils {
         if (examDate.isNullOrEmpty()) return 0
         val calendar = buildExamTargetCalendar(examDate) ?: return 0
         val difference = calendar.timeInMillis - System.currentTimeMillis()
-        return TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS).toInt()
+        return Math.round(difference.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     }
 
     /**
@@ -118,7 +118,7 @@ object WxltTimeUtils {
         currentCalendar.time = currentDate
 
         val diffInMillis = targetCalendar.timeInMillis - currentCalendar.timeInMillis
-        return diffInMillis / (24 * 60 * 60 * 1000)
+        return Math.ceil(diffInMillis / (24 * 60 * 60 * 1000.0)).toLong()
     }
 
     /**
