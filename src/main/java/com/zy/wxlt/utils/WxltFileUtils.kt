@@ -69,7 +69,7 @@ object WxltFileUtils {
                     outputFile.parentFile?.mkdirs()
                     zip.getInputStream(entry).use { zipInputStream ->
                         outputFile.outputStream().use { fileOutputStream ->
-                            write(zipInputStream, fileOutputStream)
+                            if (!write(zipInputStream, fileOutputStream)) return false
                         }
                     }
                 }
