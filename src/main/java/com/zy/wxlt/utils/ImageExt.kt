@@ -35,6 +35,7 @@ fun download(
 ) {
     Q4w1yv.with(view.context)
         .load(s)
+        .placeholder(placeholder)
         .listener(object : Rhhb460n<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
