@@ -2,6 +2,8 @@ package com.zy.wxlt
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import app.device.web.FragmentNavigator
 import com.google.lw.lxw.utils.PuBaseXApplication
 import com.google.lw.lxw.utils.PuFragmentTxwl
+import com.google.lw.lxw.utils.SpLtwanTextView
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
 import org.junit.Assert.assertEquals
@@ -77,6 +80,23 @@ class WxltStartTest {
         assertNull(nextActivity(activity))
     }
 
+    @Test
+    fun consentTextLinksOnlyTheLinkTextsItHolds() {
+        fun links(secondLink: String?): List<String> {
+            val attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tv_span_all_text, "Read the terms")
+                .addAttribute(R.attr.tv_span_color, "#3366FF")
+                .addAttribute(R.attr.tv_span_color_text1, "terms")
+                .apply { if (secondLink != null) addAttribute(R.attr.tv_span_color_text2, secondLink) }
+                .build()
+            val text = SpLtwanTextView(RuntimeEnvironment.getApplication(), attrs).text as Spanned
+            return text.getSpans(0, text.length, ClickableSpan::class.java)
+                .map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+        }
+        assertEquals(listOf("terms"), links(null))
+        assertEquals(listOf("terms"), links("privacy"))
+    }
+
     class Page : PuFragmentTxwl() {
         val visibility = mutableListOf<Boolean>()
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
@@ -106,6 +126,16 @@ class WxltStartTest {
         ShadowLooper.idleMainLooper()
         assertSame(first, FragmentNavigator.findTopFragment())
         assertEquals(listOf(true), first.visibility)
+    }
+
+    @Test
+    fun backWithNoPageClosesTheMainActivityAndPopBackWithNoActivityDoesNothing() {
+        val activity = Robolectric.buildActivity(WxltMainActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        FragmentNavigator.currentActivity = null
+        FragmentNavigator.popBack()
     }
 
     @Test
