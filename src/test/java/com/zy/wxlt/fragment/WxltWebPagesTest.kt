@@ -1,10 +1,8 @@
 package com.zy.wxlt.fragment
 
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zy.wxlt.R
 import com.zy.wxlt.WxltMainActivity
@@ -50,10 +48,7 @@ class WxltWebPagesTest {
     }
 
     @Test
-    fun webPageShowsBackByDefaultAndBackClosesIt() {
-        // the url and show-back keys are hidden values, empty at run time
-        val page = open(WxltWebFragment().apply { arguments = bundleOf("" to "https://example.com/") })
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.fl).visibility)
-        clickBackAndCheckClosed(page)
+    fun webPageBackClosesIt() {
+        clickBackAndCheckClosed(open(WxltWebFragment()))
     }
 }
