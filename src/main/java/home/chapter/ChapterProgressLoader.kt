@@ -2,7 +2,7 @@ package home.chapter
 
 import app.codec.XorCipher
 import app.database.dao.CategoryDao
-import app.database.dao.TextExerciseAnswerDao2
+import app.database.dao.TextExerciseAnswerDao
 import app.database.dao.countTextExerciseAnswerRecords
 import app.database.dao.countTextExerciseAnswers
 import app.database.dao.findAnsweredQuestionIds
@@ -87,7 +87,7 @@ object ChapterProgressLoader {
     }
 
     suspend fun fillProgress(
-        textExerciseAnswerDao: TextExerciseAnswerDao2,
+        textExerciseAnswerDao: TextExerciseAnswerDao,
         chapters: List<ChapterItem>,
     ): List<ChapterItem> {
         return chapters.map { chapter ->
@@ -138,7 +138,7 @@ object ChapterProgressLoader {
     }
 
     suspend fun fillAnswerCounts(
-        textExerciseAnswerDao: TextExerciseAnswerDao2,
+        textExerciseAnswerDao: TextExerciseAnswerDao,
         chapters: List<ChapterItem>,
     ): List<ChapterItem> {
         return chapters.map { chapter ->

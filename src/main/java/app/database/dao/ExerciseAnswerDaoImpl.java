@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao2 {
+public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<WxltTextExerciseAnswer> __insertAdapterOfWxltTextExerciseAnswer;

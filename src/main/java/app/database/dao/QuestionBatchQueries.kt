@@ -48,7 +48,7 @@ fun QuestionCategoryDao.findQuestionIdsByCategoryIds(
 /**
  * 按题目ID分批查询文本作答记录
  */
-fun TextExerciseAnswerDao2.findTextExerciseAnswersInBatches(
+fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -68,7 +68,7 @@ fun TextExerciseAnswerDao2.findTextExerciseAnswersInBatches(
 /**
  * 按题目ID分批统计文本作答记录数
  */
-fun TextExerciseAnswerDao2.countTextExerciseAnswers(
+fun TextExerciseAnswerDao.countTextExerciseAnswers(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -87,7 +87,7 @@ fun TextExerciseAnswerDao2.countTextExerciseAnswers(
 /**
  * 文本作答表批量统计（correct 记录数）
  */
-fun TextExerciseAnswerDao2.countTextExerciseAnswerRecords(
+fun TextExerciseAnswerDao.countTextExerciseAnswerRecords(
     subjectId: Int,
     correctFlag: Int,
     isDeletedFlag: Int,
@@ -123,7 +123,7 @@ fun CategoryDao.findCategoriesByIdsInBatches(
 /**
  * 按题目ID分批查询题目ID（结果去重）
  */
-fun TextExerciseAnswerDao2.countQuestionIdsInBatches(
+fun TextExerciseAnswerDao.countQuestionIdsInBatches(
     subjectId: Int,
     examType: Int,
     isDeletedFlag: Int,
@@ -143,7 +143,7 @@ fun TextExerciseAnswerDao2.countQuestionIdsInBatches(
 /**
  * 按题目ID分批查询已作答的题目ID（每批一个列表）
  */
-fun TextExerciseAnswerDao2.findAnsweredQuestionIds(
+fun TextExerciseAnswerDao.findAnsweredQuestionIds(
     examSubjectId: Int,
     containerType: Int,
     containerId: Int,

@@ -2,8 +2,8 @@ package app.database.dao
 
 import com.zy.wxlt.entity.database.WxltTextExerciseAnswer
 
-/** In-test TextExerciseAnswerDao2 over a list; records the size of every IN list it is given. */
-class InMemoryTextExerciseAnswerDao : TextExerciseAnswerDao2 {
+/** In-test TextExerciseAnswerDao over a list; records the size of every IN list it is given. */
+class InMemoryTextExerciseAnswerDao : TextExerciseAnswerDao {
     val rows = mutableListOf<WxltTextExerciseAnswer>()
     val inListSizes = mutableListOf<Int>()
 

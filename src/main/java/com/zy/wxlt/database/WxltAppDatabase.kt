@@ -9,7 +9,7 @@ import app.database.dao.CategoryDao
 import app.database.dao.ExerciseAnswerRecordDao
 import app.database.dao.QuestionCategoryDao
 import app.database.dao.QuestionDao
-import app.database.dao.TextExerciseAnswerDao2
+import app.database.dao.TextExerciseAnswerDao
 import com.zy.wxlt.entity.database.WxltCategories
 import com.zy.wxlt.entity.database.WxltExam
 import com.zy.wxlt.entity.database.WxltExerciseAnswerRecord
@@ -33,7 +33,7 @@ import com.zy.wxlt.entity.database.WxltTextExerciseAnswer
     exportSchema = false
 )
 abstract class WxltAppDatabase : RoomDatabase() {
-    abstract fun getTextExerciseAnswerDao(): TextExerciseAnswerDao2
+    abstract fun getTextExerciseAnswerDao(): TextExerciseAnswerDao
     
     abstract fun getExerciseAnswerRecordDao(): ExerciseAnswerRecordDao
     

@@ -17,12 +17,12 @@ import app.database.dao.CategoryDao;
 import app.database.dao.CategoryDaoImpl;
 import app.database.dao.ExerciseAnswerRecordDao;
 import app.database.dao.ExerciseAnswerRecordDaoImpl;
-import app.database.dao.NoteDaoImpl;
+import app.database.dao.QuestionCategoryDaoImpl;
 import app.database.dao.QuestionCategoryDao;
 import app.database.dao.QuestionDao;
 import app.database.dao.QuestionDaoImpl;
+import app.database.dao.TextExerciseAnswerDaoImpl;
 import app.database.dao.TextExerciseAnswerDao;
-import app.database.dao.TextExerciseAnswerDao2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
 
   private volatile QuestionCategoryDao questionCategoryDao;
 
-  private volatile TextExerciseAnswerDao2 textExerciseAnswerDao;
+  private volatile TextExerciseAnswerDao textExerciseAnswerDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -232,8 +232,8 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuestionDao.class, QuestionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(QuestionCategoryDao.class, NoteDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TextExerciseAnswerDao2.class, TextExerciseAnswerDao.emptyClassList());
+    _typeConvertersMap.put(QuestionCategoryDao.class, QuestionCategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TextExerciseAnswerDao.class, TextExerciseAnswerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExerciseAnswerRecordDao.class, ExerciseAnswerRecordDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -251,13 +251,13 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
   }
 
   @Override
-  public TextExerciseAnswerDao2 getTextExerciseAnswerDao() {
+  public TextExerciseAnswerDao getTextExerciseAnswerDao() {
     if (textExerciseAnswerDao != null) {
       return textExerciseAnswerDao;
     } else {
       synchronized(this) {
         if(textExerciseAnswerDao == null) {
-          textExerciseAnswerDao = new TextExerciseAnswerDao(this);
+          textExerciseAnswerDao = new TextExerciseAnswerDaoImpl(this);
         }
         return textExerciseAnswerDao;
       }
@@ -313,7 +313,7 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
     } else {
       synchronized(this) {
         if(questionCategoryDao == null) {
-          questionCategoryDao = new NoteDaoImpl(this);
+          questionCategoryDao = new QuestionCategoryDaoImpl(this);
         }
         return questionCategoryDao;
       }

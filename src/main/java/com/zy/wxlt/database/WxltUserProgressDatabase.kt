@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.database.dao.ExerciseAnswerRecordDao
 import app.database.dao.FavoriteQuestionDao
 import app.database.dao.HighFrequencyWrongDao
-import app.database.dao.TextExerciseAnswerDao2
+import app.database.dao.TextExerciseAnswerDao
 import app.database.dao.UserExamDao
 import com.zy.wxlt.entity.database.WxltExerciseAnswerRecord
 import com.zy.wxlt.entity.database.WxltFavoriteQuestion
@@ -35,7 +35,7 @@ abstract class WxltUserProgressDatabase : RoomDatabase() {
 
     abstract fun getHighFrequencyWrongDao(): HighFrequencyWrongDao
 
-    abstract fun getTextExerciseAnswerDao(): TextExerciseAnswerDao2
+    abstract fun getTextExerciseAnswerDao(): TextExerciseAnswerDao
 
     abstract fun getExerciseAnswerRecordDao(): ExerciseAnswerRecordDao
 }

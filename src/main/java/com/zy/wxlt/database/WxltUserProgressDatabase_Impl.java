@@ -16,12 +16,12 @@ import app.database.dao.AnswerRecordDaoImpl;
 import app.database.dao.ExerciseAnswerDaoImpl;
 import app.database.dao.ExerciseAnswerRecordDao;
 import app.database.dao.FavoriteQuestionDao;
-import app.database.dao.FavoriteQuestionDao2;
+import app.database.dao.FavoriteQuestionDaoImpl;
 import app.database.dao.HighFrequencyWrongDao;
-import app.database.dao.TextExerciseAnswerDao2;
+import app.database.dao.TextExerciseAnswerDao;
 import app.database.dao.UserExamDao;
-import app.database.dao.UserExamDao2;
-import app.database.dao.WrongQuestionDaoImpl;
+import app.database.dao.UserExamDaoImpl;
+import app.database.dao.HighFrequencyWrongDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
 
   private volatile UserExamDao userExamDao;
 
-  private volatile TextExerciseAnswerDao2 bookmarkDao;
+  private volatile TextExerciseAnswerDao bookmarkDao;
 
   @Override
   public void clearAllTables() {
@@ -232,11 +232,11 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TextExerciseAnswerDao2.class, ExerciseAnswerDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TextExerciseAnswerDao.class, ExerciseAnswerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExerciseAnswerRecordDao.class, AnswerRecordDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(FavoriteQuestionDao.class, FavoriteQuestionDao2.getRequiredConverters());
-    _typeConvertersMap.put(UserExamDao.class, UserExamDao2.getRequiredConverters());
-    _typeConvertersMap.put(HighFrequencyWrongDao.class, WrongQuestionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FavoriteQuestionDao.class, FavoriteQuestionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserExamDao.class, UserExamDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HighFrequencyWrongDao.class, HighFrequencyWrongDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -247,7 +247,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
     } else {
       synchronized(this) {
         if(highFrequencyWrongDao == null) {
-          highFrequencyWrongDao = new WrongQuestionDaoImpl(this);
+          highFrequencyWrongDao = new HighFrequencyWrongDaoImpl(this);
         }
         return highFrequencyWrongDao;
       }
@@ -261,7 +261,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
     } else {
       synchronized(this) {
         if(progressDao == null) {
-          progressDao = new FavoriteQuestionDao2(this);
+          progressDao = new FavoriteQuestionDaoImpl(this);
         }
         return progressDao;
       }
@@ -275,7 +275,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
     } else {
       synchronized(this) {
         if(userExamDao == null) {
-          userExamDao = new UserExamDao2(this);
+          userExamDao = new UserExamDaoImpl(this);
         }
         return userExamDao;
       }
@@ -283,7 +283,7 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
   }
 
   @Override
-  public TextExerciseAnswerDao2 getTextExerciseAnswerDao() {
+  public TextExerciseAnswerDao getTextExerciseAnswerDao() {
     if (bookmarkDao != null) {
       return bookmarkDao;
     } else {

@@ -9,7 +9,7 @@ import app.database.dao.CategoryDao
 import app.database.dao.QuestionCategoryDao
 import app.database.dao.QuestionDao
 import app.database.dao.ExerciseAnswerRecordDao
-import app.database.dao.TextExerciseAnswerDao2
+import app.database.dao.TextExerciseAnswerDao
 
 import app.codec.XorCipher
 
@@ -76,7 +76,7 @@ object WxltDatabaseManager {
 
     fun questionDao(): QuestionDao? = getDb()?.getQuestionDao()
 
-    fun textExerciseAnswerDao(): TextExerciseAnswerDao2? = getDb()?.getTextExerciseAnswerDao()
+    fun textExerciseAnswerDao(): TextExerciseAnswerDao? = getDb()?.getTextExerciseAnswerDao()
 
     @Throws(IOException::class)
     fun unZipDbFile(zipFile: File) {

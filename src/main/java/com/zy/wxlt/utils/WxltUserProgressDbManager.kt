@@ -5,7 +5,7 @@ import app.codec.XorCipher
 import app.database.dao.ExerciseAnswerRecordDao
 import app.database.dao.FavoriteQuestionDao
 import app.database.dao.HighFrequencyWrongDao
-import app.database.dao.TextExerciseAnswerDao2
+import app.database.dao.TextExerciseAnswerDao
 import app.database.dao.UserExamDao
 import com.google.lw.lxw.utils.PuBaseXApplication
 import com.zy.wxlt.database.WxltUserProgressDatabase
@@ -27,7 +27,7 @@ object WxltUserProgressDbManager {
             ).fallbackToDestructiveMigration().build().also { dbInstance = it }
         }
 
-    fun textExerciseAnswerDao(): TextExerciseAnswerDao2 = db.getTextExerciseAnswerDao()
+    fun textExerciseAnswerDao(): TextExerciseAnswerDao = db.getTextExerciseAnswerDao()
     fun exerciseAnswerRecordDao(): ExerciseAnswerRecordDao = db.getExerciseAnswerRecordDao()
     fun highFrequencyWrongDao(): HighFrequencyWrongDao = db.getHighFrequencyWrongDao()
     fun favoriteQuestionDao(): FavoriteQuestionDao = db.getFavoriteQuestionDao()

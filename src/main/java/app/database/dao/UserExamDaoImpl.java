@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class UserExamDao2 implements UserExamDao {
+public final class UserExamDaoImpl implements UserExamDao {
     private final RoomDatabase db;
 
     private final EntityInsertionAdapter<WxltUserExam> insertAdapter;
@@ -31,7 +31,7 @@ public final class UserExamDao2 implements UserExamDao {
 
     private final WxltExamQuestionConvert converter = new WxltExamQuestionConvert();
 
-    public UserExamDao2(RoomDatabase db) {
+    public UserExamDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new EntityInsertionAdapter<WxltUserExam>(db) {
             @Override

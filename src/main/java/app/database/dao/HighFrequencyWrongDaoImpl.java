@@ -18,14 +18,14 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WrongQuestionDaoImpl implements HighFrequencyWrongDao {
+public final class HighFrequencyWrongDaoImpl implements HighFrequencyWrongDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<WxltHighFrequencyWrongQuestion> __insertionAdapterOfWxltHighFrequencyWrongQuestion;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteHighFrequencyWrongQuestions;
 
-  public WrongQuestionDaoImpl(RoomDatabase __db) {
+  public HighFrequencyWrongDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWxltHighFrequencyWrongQuestion = new EntityInsertionAdapter<WxltHighFrequencyWrongQuestion>(__db) {
       @Override

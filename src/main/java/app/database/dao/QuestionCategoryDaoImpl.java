@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * 题目-分类关联表（question_category）DAO 实现，SQL 取自 {@link QuestionCategoryDao} 的 @Query。
  */
-public final class NoteDaoImpl implements QuestionCategoryDao {
+public final class QuestionCategoryDaoImpl implements QuestionCategoryDao {
   private final RoomDatabase __db;
 
-  public NoteDaoImpl(RoomDatabase __db) {
+  public QuestionCategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 

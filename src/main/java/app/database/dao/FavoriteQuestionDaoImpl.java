@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class FavoriteQuestionDao2 implements FavoriteQuestionDao {
+public final class FavoriteQuestionDaoImpl implements FavoriteQuestionDao {
     private final RoomDatabase db;
 
     private final EntityInsertionAdapter<WxltFavoriteQuestion> insertAdapter;
 
     private final SharedSQLiteStatement deleteStatement;
 
-    public FavoriteQuestionDao2(RoomDatabase db) {
+    public FavoriteQuestionDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new EntityInsertionAdapter<WxltFavoriteQuestion>(db) {
             @Override

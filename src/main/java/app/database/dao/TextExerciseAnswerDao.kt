@@ -10,7 +10,7 @@ import com.zy.wxlt.entity.database.WxltTextExerciseAnswer
  * 文本练习答案 Dao
  */
 @Dao
-interface TextExerciseAnswerDao2 {
+interface TextExerciseAnswerDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(answer: WxltTextExerciseAnswer)
 

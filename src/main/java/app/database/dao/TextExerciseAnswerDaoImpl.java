@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
+public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<WxltTextExerciseAnswer> insertAdapter;
     private final SharedSQLiteStatement deleteByExamStatement;
     private final SharedSQLiteStatement deleteBySubjectAndQuestionStatement;
 
-    public TextExerciseAnswerDao(RoomDatabase database) {
+    public TextExerciseAnswerDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<WxltTextExerciseAnswer>(database) {
             @Override // androidx.room.EntityInsertionAdapter
@@ -73,7 +73,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         };
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public void insert(WxltTextExerciseAnswer wxltTextExerciseAnswer) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -85,7 +85,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public void deleteAnswer(int examSubjectId, int containerType, int containerId, int questionId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByExamStatement.acquire();
@@ -103,7 +103,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public void deleteBySubjectAndQuestion(int subjectId, int questionId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteBySubjectAndQuestionStatement.acquire();
@@ -119,7 +119,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public WxltTextExerciseAnswer findByContainerAndQuestion(int examSubjectId, int containerType, int containerId, int questionId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 4);
@@ -154,7 +154,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
     }
 
     @Override
-    // app.database.dao.TextExerciseAnswerDao2
+    // app.database.dao.TextExerciseAnswerDao
     public WxltTextExerciseAnswer findBySubjectAndQuestion(int subjectId, int questionId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 2);
@@ -186,7 +186,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public List<WxltTextExerciseAnswer> findAnswersInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -248,7 +248,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public List<Integer> findQuestionIdsInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -298,7 +298,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public int countIncorrectInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -349,7 +349,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public int countByCorrectness(int examSubjectId, int containerType, int containerId, List<Integer> questionIds, boolean correct) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -402,7 +402,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public int countQuestionsInSubject(int examSubjectId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 1);
@@ -421,7 +421,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public int countCorrectInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -472,7 +472,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao2
+    @Override // app.database.dao.TextExerciseAnswerDao
     public int countIncorrectQuestions(int examSubjectId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 1);
@@ -491,7 +491,7 @@ public final class TextExerciseAnswerDao implements TextExerciseAnswerDao2 {
         }
     }
 
-    public static List<Class<?>> emptyClassList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }
