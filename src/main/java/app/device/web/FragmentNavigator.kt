@@ -11,7 +11,7 @@ import app.codec.XorCipher
 import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.lw.lxw.utils.PuFragmentTxwl
-import com.google.lw.lxw.utils.WeLtakRef
+import com.google.lw.lxw.utils.WeakRef
 import java.io.Serializable
 import java.net.URLDecoder
 import kotlin.math.abs
@@ -21,7 +21,7 @@ import kotlin.math.abs
  */
 object FragmentNavigator {
     // 当前Activity引用
-    var currentActivity by WeLtakRef<AppCompatActivity>()
+    var currentActivity by WeakRef<AppCompatActivity>()
 
     // 延迟执行的回退操作队列
     private val pendingActions = mutableListOf<Runnable>()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.codec.XorCipher
 import app.labels.StatusLabels
-import com.google.lw.lxw.constant.ConsWtlxtants
+import com.google.lw.lxw.constant.Constants
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.R
 import lib.ImageSampleSize
@@ -28,7 +28,7 @@ class WxltKnowOurFragment : PuFragmentTxwl() {
         requireView().findViewById<TextView>(R.id.text_privacy_policy).setOnClickListener {
           onPrivacyPolicyClick()
         }
-        requireView().findViewById<TextView>(R.id.text_version).text = ConsWtlxtants.VERSION
+        requireView().findViewById<TextView>(R.id.text_version).text = Constants.VERSION
     }
 
     private fun onBackClick() {

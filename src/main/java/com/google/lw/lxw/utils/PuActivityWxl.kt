@@ -88,7 +88,7 @@ open class PuActivityWxl : AppCompatActivity() {
 
     // 单例对象用于管理 Activity 实例
     companion object {
-        private val activityRef = WeLtakRef<PuActivityWxl>()
+        private val activityRef = WeakRef<PuActivityWxl>()
 
         // 委托属性 activity
         var activity: PuActivityWxl? by activityRef

@@ -31,7 +31,7 @@ abstract class PuBaseXApplication : Application() {
     }
 
     companion object {
-        private val applicationRef = WeaWlk<Application>()
+        private val applicationRef = NonNullWeakRef<Application>()
 
         // 委托属性 application
         var application by applicationRef

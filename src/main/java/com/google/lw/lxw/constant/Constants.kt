@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import app.codec.XorCipher
 import com.google.lw.lxw.utils.PuBaseXApplication
 
-object ConsWtlxtants {
+object Constants {
     const val DEFAULT_LIMIT = 1000
     val CONST_STRING_1 = XorCipher.decodeBase64Xor("", "")
 

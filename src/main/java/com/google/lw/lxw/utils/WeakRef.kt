@@ -3,7 +3,7 @@ package com.google.lw.lxw.utils
 import java.lang.ref.WeakReference
 import kotlin.reflect.KProperty
 
-class WeLtakRef<T>(
+class WeakRef<T>(
     initializer: () -> T? = { null }
 ) {
     private var ref = WeakReference<T?>(initializer())

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Property delegate that keeps its value only through a weak reference.
  */
-class WeaWlk<T>(init: () -> T? = { null }) {
+class NonNullWeakRef<T>(init: () -> T? = { null }) {
 
     var ref: WeakReference<T> = WeakReference(init.invoke())
 
