@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.zy.wxlt.R as AnimRes
+import com.zy.wxlt.R
 import app.codec.XorCipher
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.google.lw.lxw.utils.WeakRef
@@ -73,7 +73,7 @@ object FragmentNavigator {
      */
     fun createFragment(path: String, params: Map<String, Any> = emptyMap()): Fragment? {
         return runCatching {
-            val postcard: Postcard = RouteNavigator.getInstance().build(path)
+            val postcard: Postcard = ARouter.getInstance().build(path)
 
             // 将 params 中所有的数据放到 postcard 中
             params.forEach { (key, value) ->
@@ -123,10 +123,10 @@ object FragmentNavigator {
     private fun applyAnimations(withAnimation: Boolean = true, transaction: FragmentTransaction) {
         if (withAnimation) {
             transaction.setCustomAnimations(
-                AnimRes.animator.wxlt_animator_s_enter,
-                AnimRes.animator.wxlt_animator_s_exit,
-                AnimRes.animator.wxlt_animator_e_enter,
-                AnimRes.animator.wxlt_animator_e_exit
+                R.animator.wxlt_animator_s_enter,
+                R.animator.wxlt_animator_s_exit,
+                R.animator.wxlt_animator_e_enter,
+                R.animator.wxlt_animator_e_exit
             )
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.zy.wxlt.R as AnimRes
+import com.zy.wxlt.R
 
 class ProgressViXlwew : View {
 
@@ -21,7 +21,7 @@ class ProgressViXlwew : View {
         paint!!.isDither = true
         paint!!.isAntiAlias = true
         paint!!.strokeWidth = 10f
-        paint!!.color = ContextCompat.getColor(context, AnimRes.color.colorPrimary)
+        paint!!.color = ContextCompat.getColor(context, R.color.colorPrimary)
     }
 
 

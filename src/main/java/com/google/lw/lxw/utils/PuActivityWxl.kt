@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import app.codec.XorCipher
-import com.zy.wxlt.R as AnimRes
+import com.zy.wxlt.R
 import app.device.web.FragmentNavigator
-import com.gyf.immersionbar.ImmersionBar as Kz1sy5nh
+import com.gyf.immersionbar.ImmersionBar
 
 open class PuActivityWxl : AppCompatActivity() {
 
     private var lastBackStackCount = 0  // 记录上一次的 backStack 数量
 
-    lateinit var immersionBar: Kz1sy5nh  // 沉浸式状态栏
+    lateinit var immersionBar: ImmersionBar  // 沉浸式状态栏
 
     fun initImmersionBar(isDarkFont: Boolean) {
-        immersionBar = Kz1sy5nh.with(this)
+        immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(isDarkFont, 0.3f)
             .statusBarColor(android.R.color.transparent)
-            .navigationBarColor(AnimRes.color.color_f7f7f7)
+            .navigationBarColor(R.color.color_f7f7f7)
             .init()
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.multidex.MultiDex
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 abstract class PuBaseXApplication : Application() {
     // 处于 started 状态的 Activity 数量
@@ -46,7 +46,7 @@ abstract class PuBaseXApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        RouteNavigator.init(this)
+        ARouter.init(this)
         // 注册 Activity 生命周期回调
         registerActivityCallbacks()
     }

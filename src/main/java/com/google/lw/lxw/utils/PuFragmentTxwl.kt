@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
 import app.device.web.FragmentNavigator
 import app.device.web.ScreenHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.codec.XorCipher
 
 abstract class PuFragmentTxwl : Fragment() {
@@ -70,7 +70,7 @@ abstract class PuFragmentTxwl : Fragment() {
         if (context is PuActivityWxl) {
             router = (context as PuActivityWxl).mRouter
         }
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         resetState()
     }
 
