@@ -3,7 +3,7 @@ package com.zy.wxlt.utils
 import android.content.pm.PackageManager
 import android.os.Build
 import app.codec.XorCipher
-import app.util.TextChecks
+import android.text.TextUtils
 import com.google.lw.lxw.utils.PuBaseXApplication
 import com.zy.wxlt.entity.WxltInformationCollectionDetailModel
 import com.zy.wxlt.entity.WxltInformationCollectionModel
@@ -83,7 +83,7 @@ object WxltInformationCollectHelper {
         val list = ArrayList<WxltInformationCollectionModel>()
 
         // 登录账号信息
-        if (WxltUserManager.isLoggedIn() && !TextChecks.isEmpty(WxltUserManager.getPhone())) {
+        if (WxltUserManager.isLoggedIn() && !TextUtils.isEmpty(WxltUserManager.getPhone())) {
             val loginDetails = ArrayList<WxltInformationCollectionDetailModel>()
             loginDetails.add(
                 WxltInformationCollectionDetailModel(

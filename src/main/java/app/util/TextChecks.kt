@@ -1,8 +1,0 @@
-package app.util
-
-object TextChecks {
-
-    /** True for null and for text of length 0. */
-    @JvmStatic
-    fun isEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
-}
