@@ -6,7 +6,7 @@ import app.database.dao.TextExerciseAnswerDao
 import app.database.dao.countTextExerciseAnswerRecords
 import app.database.dao.countTextExerciseAnswers
 import app.database.dao.findAnsweredQuestionIds
-import app.favorites.ChapterItem
+import app.favorites.ChapterProgressSummary
 import com.zy.wxlt.adapter.WxltHomeChapterProgress
 import com.zy.wxlt.database.WxltAppDatabase
 import com.zy.wxlt.entity.database.WxltCategories
@@ -18,7 +18,7 @@ object ChapterProgressLoader {
         database: WxltAppDatabase,
         questionManagerDao: CategoryDao,
         primaryCategory: WxltCategories,
-    ): List<ChapterItem> {
+    ): List<ChapterProgressSummary> {
         val questionCategoriesDao = database.getQuestionCategoryDao()
         val textExerciseAnswerDao = WxltUserProgressDbManager.textExerciseAnswerDao()
         val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
@@ -70,7 +70,7 @@ object ChapterProgressLoader {
                     else -> WxltHomeChapterProgress.DOING
                 }
                 val subTitle = meta?.subTitle ?: primaryCategory.name.orEmpty()
-                ChapterItem(
+                ChapterProgressSummary(
                     subjectId = primaryCategory.id,
                     chapterId = category.id,
                     subtitle = "${index + 1}${XorCipher.decodeBase64Xor("", "")}$subTitle",
@@ -88,8 +88,8 @@ object ChapterProgressLoader {
 
     suspend fun fillProgress(
         textExerciseAnswerDao: TextExerciseAnswerDao,
-        chapters: List<ChapterItem>,
-    ): List<ChapterItem> {
+        chapters: List<ChapterProgressSummary>,
+    ): List<ChapterProgressSummary> {
         return chapters.map { chapter ->
             val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
             if (chapter.questionIds.isEmpty()) {
@@ -139,8 +139,8 @@ object ChapterProgressLoader {
 
     suspend fun fillAnswerCounts(
         textExerciseAnswerDao: TextExerciseAnswerDao,
-        chapters: List<ChapterItem>,
-    ): List<ChapterItem> {
+        chapters: List<ChapterProgressSummary>,
+    ): List<ChapterProgressSummary> {
         return chapters.map { chapter ->
             val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
             if (chapter.questionIds.isEmpty()) {
