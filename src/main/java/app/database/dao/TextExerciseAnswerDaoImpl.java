@@ -28,12 +28,12 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     public TextExerciseAnswerDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<WxltTextExerciseAnswer>(database) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public String createQuery() {
                 return XorCipher.decodeBase64Xor("", "");
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement statement, WxltTextExerciseAnswer entity) {
                 statement.bindLong(1, entity.getExamSubjectId());
                 statement.bindLong(2, entity.getContainerType());
@@ -58,14 +58,14 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
             }
         };
         this.deleteByExamStatement = new SharedSQLiteStatement(database) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 XorCipher.decodeBase64Xor("", "");
                 return XorCipher.decodeBase64Xor("", "");
             }
         };
         this.deleteBySubjectAndQuestionStatement = new SharedSQLiteStatement(database) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 XorCipher.decodeBase64Xor("", "");
                 return XorCipher.decodeBase64Xor("", "");
@@ -73,7 +73,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         };
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public void insert(WxltTextExerciseAnswer wxltTextExerciseAnswer) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -85,7 +85,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public void deleteAnswer(int examSubjectId, int containerType, int containerId, int questionId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByExamStatement.acquire();
@@ -103,7 +103,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public void deleteBySubjectAndQuestion(int subjectId, int questionId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteBySubjectAndQuestionStatement.acquire();
@@ -119,7 +119,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public WxltTextExerciseAnswer findByContainerAndQuestion(int examSubjectId, int containerType, int containerId, int questionId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 4);
@@ -154,7 +154,6 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     }
 
     @Override
-    // app.database.dao.TextExerciseAnswerDao
     public WxltTextExerciseAnswer findBySubjectAndQuestion(int subjectId, int questionId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 2);
@@ -186,7 +185,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public List<WxltTextExerciseAnswer> findAnswersInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -248,7 +247,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public List<Integer> findQuestionIdsInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -298,7 +297,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public int countIncorrectInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -349,7 +348,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public int countByCorrectness(int examSubjectId, int containerType, int containerId, List<Integer> questionIds, boolean correct) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -402,7 +401,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public int countQuestionsInSubject(int examSubjectId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 1);
@@ -421,7 +420,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public int countCorrectInIds(int examSubjectId, int containerType, int containerId, List<Integer> questionIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -472,7 +471,7 @@ public final class TextExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
         }
     }
 
-    @Override // app.database.dao.TextExerciseAnswerDao
+    @Override
     public int countIncorrectQuestions(int examSubjectId) {
         XorCipher.decodeBase64Xor("", "");
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(XorCipher.decodeBase64Xor("", ""), 1);
