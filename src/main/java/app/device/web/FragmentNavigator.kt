@@ -150,7 +150,7 @@ object FragmentNavigator {
         for (i in fragments.size - 1 downTo 0) {
             val fragment = fragments[i]
             if (fragment is PuFragmentTxwl?) {
-                return fragment as PuFragmentTxwl?
+                return fragment
             }
         }
         return null
@@ -195,9 +195,8 @@ object FragmentNavigator {
         // 从后向前遍历子Fragment
         parent.childFragmentManager.fragments.asReversed().forEach { fragment ->
             if (fragment is PuFragmentTxwl?) {
-                val puFragment = fragment as PuFragmentTxwl
-                if (puFragment.isVisible) {
-                    return puFragment
+                if (fragment.isVisible) {
+                    return fragment
                 }
             }
         }
