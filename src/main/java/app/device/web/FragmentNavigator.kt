@@ -303,7 +303,7 @@ object FragmentNavigator {
                 && activity.supportFragmentManager.backStackEntryCount > 0
             ) {
                 popBackTag = activity.supportFragmentManager.getBackStackEntryAt(0).name
-                popBackFlag = 1
+                popBackFlag = FragmentManager.POP_BACK_STACK_INCLUSIVE
             }
             if (activity.supportFragmentManager.isStateSaved) {
                 // 使用已保存的参数进行延迟操作
