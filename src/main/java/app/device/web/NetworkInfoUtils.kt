@@ -42,11 +42,11 @@ object NetworkInfoUtils {
             XorCipher.decode("", ""), XorCipher.decode("", ""),
             XorCipher.decode("", "")
         )
-        val digistGroups = floor(ln(size) / ln(1024.0))
+        val digitGroups = floor(ln(size) / ln(1024.0))
         val decimalFormat = DecimalFormat(XorCipher.decode("", "")).apply {
             roundingMode = RoundingMode.FLOOR
         }
-        val sizeText = units[digistGroups.toInt()] to decimalFormat.format(size / 1024.0.pow(digistGroups))
+        val sizeText = units[digitGroups.toInt()] to decimalFormat.format(size / 1024.0.pow(digitGroups))
         return sizeText
     }
 }

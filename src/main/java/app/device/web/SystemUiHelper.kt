@@ -14,7 +14,7 @@ import app.codec.XorCipher
  */
 object SystemUiHelper {
 
-    private const val FLAGS_1280 = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+    private const val LAYOUT_FULLSCREEN_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
     private val IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
