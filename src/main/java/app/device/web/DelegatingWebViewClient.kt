@@ -51,7 +51,7 @@ class DelegatingWebViewClient(
     ) {
         super.onReceivedError(view, request, error)
         val isForMainFrame =
-            request != (null) && request.isForMainFrame
+            request != null && request.isForMainFrame
         if (isForMainFrame) {
             delegate?.onReceivedError(view, request, error)
         }

@@ -46,7 +46,6 @@ object NetworkInfoUtils {
         val decimalFormat = DecimalFormat(XorCipher.decode("", "")).apply {
             roundingMode = RoundingMode.FLOOR
         }
-        val sizeText = units[digitGroups.toInt()] to decimalFormat.format(size / 1024.0.pow(digitGroups))
-        return sizeText
+        return units[digitGroups.toInt()] to decimalFormat.format(size / 1024.0.pow(digitGroups))
     }
 }
