@@ -50,8 +50,8 @@ fun QuestionCategoryDao.findQuestionIdsByCategoryIds(
  */
 fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
     subjectId: Int,
-    correctFlag: Int,
-    isDeletedFlag: Int,
+    containerType: Int,
+    containerId: Int,
     questionIds: List<Int>,
 ): List<WxltTextExerciseAnswer> {
     val cleanIds = questionIds.filter { it > 0 }.distinct()
@@ -59,7 +59,7 @@ fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
     val batches = chunkIds(cleanIds)
     val result = mutableListOf<WxltTextExerciseAnswer>()
     for (batch in batches) {
-        val batchResult = findAnswersInIds(subjectId, correctFlag, isDeletedFlag, batch)
+        val batchResult = findAnswersInIds(subjectId, containerType, containerId, batch)
         result.addAll(batchResult)
     }
     return result
@@ -70,8 +70,8 @@ fun TextExerciseAnswerDao.findTextExerciseAnswersInBatches(
  */
 fun TextExerciseAnswerDao.countTextExerciseAnswers(
     subjectId: Int,
-    correctFlag: Int,
-    isDeletedFlag: Int,
+    containerType: Int,
+    containerId: Int,
     questionIds: List<Int>,
 ): Int {
     val cleanIds = questionIds.filter { it > 0 }.distinct()
@@ -79,7 +79,7 @@ fun TextExerciseAnswerDao.countTextExerciseAnswers(
     val batches = chunkIds(cleanIds)
     var count = 0
     for (batch in batches) {
-        count += countIncorrectInIds(subjectId, correctFlag, isDeletedFlag, batch)
+        count += countIncorrectInIds(subjectId, containerType, containerId, batch)
     }
     return count
 }
@@ -89,8 +89,8 @@ fun TextExerciseAnswerDao.countTextExerciseAnswers(
  */
 fun TextExerciseAnswerDao.countTextExerciseAnswerRecords(
     subjectId: Int,
-    correctFlag: Int,
-    isDeletedFlag: Int,
+    containerType: Int,
+    containerId: Int,
     questionIds: List<Int>,
 ): Int {
     val cleanIds = questionIds.filter { it > 0 }.distinct()
@@ -98,7 +98,7 @@ fun TextExerciseAnswerDao.countTextExerciseAnswerRecords(
     val batches = chunkIds(cleanIds)
     var count = 0
     for (batch in batches) {
-        count += countCorrectInIds(subjectId, correctFlag, isDeletedFlag, batch)
+        count += countCorrectInIds(subjectId, containerType, containerId, batch)
     }
     return count
 }
@@ -123,10 +123,10 @@ fun CategoryDao.findCategoriesByIdsInBatches(
 /**
  * 按题目ID分批查询题目ID（结果去重）
  */
-fun TextExerciseAnswerDao.countQuestionIdsInBatches(
+fun TextExerciseAnswerDao.findQuestionIdsInBatches(
     subjectId: Int,
     examType: Int,
-    isDeletedFlag: Int,
+    containerId: Int,
     questionIds: List<Int>,
 ): List<Int> {
     val cleanIds = questionIds.filter { it > 0 }.distinct()
@@ -134,7 +134,7 @@ fun TextExerciseAnswerDao.countQuestionIdsInBatches(
     val batches = chunkIds(cleanIds)
     val result = mutableListOf<Int>()
     for (batch in batches) {
-        val batchResult = findQuestionIdsInIds(subjectId, examType, isDeletedFlag, batch)
+        val batchResult = findQuestionIdsInIds(subjectId, examType, containerId, batch)
         result.addAll(batchResult)
     }
     return result.distinct()
