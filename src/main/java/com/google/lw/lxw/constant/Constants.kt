@@ -31,7 +31,7 @@ object Constants {
     var customName: String = ""
 
     // 返回的是应用名称（label），读取失败时为空字符串
-    private val packageNameLazy = lazy {
+    private val appLabelLazy = lazy {
         try {
             PuBaseXApplication.application.packageManager.getPackageInfo(PuBaseXApplication.application.packageName, 0)
                 .applicationInfo.loadLabel(PuBaseXApplication.application.packageManager).toString()
@@ -40,7 +40,7 @@ object Constants {
             ""
         }
     }
-    val PACKAGE_NAME: String by packageNameLazy
+    val APP_LABEL: String by appLabelLazy
 
     private val versionLazy = lazy {
         PuBaseXApplication.application.packageManager.getPackageInfo(PuBaseXApplication.application.packageName, 0).versionName
