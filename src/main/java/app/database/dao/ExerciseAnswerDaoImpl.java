@@ -88,8 +88,8 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
   }
 
   @Override
-  public void deleteAnswer(final int examSubjectId, final int containerType, final int questionId,
-      final int questionIdCopy) {
+  public void deleteAnswer(final int examSubjectId, final int containerType, final int containerId,
+      final int questionId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnswer.acquire();
     int _argIndex = 1;
@@ -97,9 +97,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _stmt.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _stmt.bindLong(_argIndex, questionId);
+    _stmt.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    _stmt.bindLong(_argIndex, questionIdCopy);
+    _stmt.bindLong(_argIndex, questionId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -130,7 +130,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
 
   @Override
   public int countCorrectInIds(final int examSubjectId, final int containerType,
-      final int questionId, final List<Integer> questionIdList) {
+      final int containerId, final List<Integer> questionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -145,7 +145,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
-    final int _inputSize = questionIdList.size();
+    final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
@@ -160,9 +160,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    for (Integer _item : questionIdList) {
+    for (Integer _item : questionIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -187,12 +187,12 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
   }
 
   @Override
-  public int countIncorrectQuestions(final int questionId) {
+  public int countIncorrectQuestions(final int examSubjectId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, examSubjectId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -210,12 +210,12 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
   }
 
   @Override
-  public int countQuestionsInSubject(final int questionId) {
+  public int countQuestionsInSubject(final int examSubjectId) {
     XorCipher.decodeBase64Xor("", "");
     final String _sql = XorCipher.decodeBase64Xor("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, examSubjectId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -234,7 +234,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
 
   @Override
   public int countByCorrectness(final int examSubjectId, final int containerType,
-      final int questionId, final List<Integer> questionIdList, final boolean isCorrect) {
+      final int containerId, final List<Integer> questionIds, final boolean isCorrect) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -249,7 +249,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
-    final int _inputSize = questionIdList.size();
+    final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
@@ -265,9 +265,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    for (Integer _item : questionIdList) {
+    for (Integer _item : questionIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -295,7 +295,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
 
   @Override
   public int countIncorrectInIds(final int examSubjectId, final int containerType,
-      final int questionId, final List<Integer> questionIdList) {
+      final int containerId, final List<Integer> questionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -310,7 +310,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
-    final int _inputSize = questionIdList.size();
+    final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
@@ -325,9 +325,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    for (Integer _item : questionIdList) {
+    for (Integer _item : questionIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -465,7 +465,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
 
   @Override
   public List<Integer> findQuestionIdsInIds(final int examSubjectId, final int containerType,
-      final int questionId, final List<Integer> questionIdList) {
+      final int containerId, final List<Integer> questionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -480,7 +480,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
-    final int _inputSize = questionIdList.size();
+    final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
@@ -493,9 +493,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    for (Integer _item : questionIdList) {
+    for (Integer _item : questionIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -525,7 +525,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
 
   @Override
   public List<WxltTextExerciseAnswer> findAnswersInIds(final int examSubjectId,
-      final int containerType, final int questionId, final List<Integer> questionIdList) {
+      final int containerType, final int containerId, final List<Integer> questionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
@@ -540,7 +540,7 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
-    final int _inputSize = questionIdList.size();
+    final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(XorCipher.decodeBase64Xor("", ""));
     _stringBuilder.append("\n");
@@ -553,9 +553,9 @@ public final class ExerciseAnswerDaoImpl implements TextExerciseAnswerDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, containerType);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, questionId);
+    _statement.bindLong(_argIndex, containerId);
     _argIndex = 4;
-    for (Integer _item : questionIdList) {
+    for (Integer _item : questionIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
