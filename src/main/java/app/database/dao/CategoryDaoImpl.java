@@ -28,17 +28,17 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public List<WxltCategories> getChildCategories(int parentId, Integer categoryType) {
+  public List<WxltCategories> getChildCategories(int categoryType, Integer parentId) {
     XorCipher.decode("", "");
     final String _sql = XorCipher.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, parentId);
+    _statement.bindLong(_argIndex, categoryType);
     _argIndex = 2;
-    if (categoryType == null) {
+    if (parentId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, categoryType.intValue());
+      _statement.bindLong(_argIndex, parentId.intValue());
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
