@@ -16,14 +16,14 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 object ChapterProgressLoader {
     suspend fun loadChapters(
         database: WxltAppDatabase,
-        questionManagerDao: CategoryDao,
+        categoryDao: CategoryDao,
         primaryCategory: WxltCategories,
     ): List<ChapterProgressSummary> {
         val questionCategoriesDao = database.getQuestionCategoryDao()
         val textExerciseAnswerDao = WxltUserProgressDbManager.textExerciseAnswerDao()
         val homeExamSubjectId = WxltSpUtils.getHomeExamSubjectId()
 
-        return questionManagerDao.getChildCategories(3, primaryCategory.id)
+        return categoryDao.getChildCategories(3, primaryCategory.id)
             .mapIndexed { index, category ->
                 val meta = titlesByCategoryId[category.id]
                 val questionIds = questionCategoriesDao.findQuestionIdsByCategoryId(category.id)
