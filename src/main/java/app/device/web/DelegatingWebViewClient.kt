@@ -43,7 +43,7 @@ class DelegatingWebViewClient(
         delegate?.onPageFinished(view, url)
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onReceivedError(
         view: WebView?,
         request: WebResourceRequest?,

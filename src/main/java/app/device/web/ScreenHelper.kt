@@ -47,7 +47,7 @@ object ScreenHelper {
         return null
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     fun hasNavigationBar(context: Context): Boolean {
         val res = context.resources
         val resourceId = res.getIdentifier(
