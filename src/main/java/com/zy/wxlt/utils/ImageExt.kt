@@ -15,14 +15,14 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.google.lw.lxw.utils.TxwScreenUtils
 import com.zy.wxlt.R
-import com.bumptech.glide.Glide as Q4w1yv
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.request.RequestOptions as Holkml
-import com.bumptech.glide.request.RequestListener as Rhhb460n
-import com.bumptech.glide.request.target.Target as Iixkt2vaxl
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as I3appgd11i
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as Oiba0p8r
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as Pz6tfsn
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 fun download(
     view: ImageView,
@@ -33,14 +33,14 @@ fun download(
 
     }
 ) {
-    Q4w1yv.with(view.context)
+    Glide.with(view.context)
         .load(s)
         .placeholder(placeholder)
-        .listener(object : Rhhb460n<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Iixkt2vaxl<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
                 XorCipher.decodeBase64Xor("", "")
@@ -52,7 +52,7 @@ fun download(
             override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
-                target: Iixkt2vaxl<Drawable>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
@@ -80,10 +80,10 @@ fun ImageView.load(
     url: Any?,
     @DrawableRes placeholder: Int = R.drawable.default_image_background
 ) {
-    Q4w1yv.with(this)
+    Glide.with(this)
         .load(url)
         .apply(
-            Holkml()
+            RequestOptions()
                 .centerCrop()
                 .placeholder(placeholder)
                 .error(placeholder)
@@ -92,14 +92,14 @@ fun ImageView.load(
 }
 
 fun ImageView.loadCircle(url: Any?) {
-    Q4w1yv.with(this)
+    Glide.with(this)
         .load(url)
         .apply(
-            Holkml()
+            RequestOptions()
                 .transform(
                     MultiTransformation(
-                        Pz6tfsn(),
-                        I3appgd11i()
+                        CenterCrop(),
+                        CircleCrop()
                     )
                 )
         )
@@ -110,14 +110,14 @@ fun ImageView.loadRound(
     url: Any?, radius: Int = 5,
     @DrawableRes placeholder: Int = R.drawable.default_image_background
 ) {
-    Q4w1yv.with(this)
+    Glide.with(this)
         .load(url)
         .apply(
-            Holkml()
+            RequestOptions()
                 .transform(
                     MultiTransformation(
-                        Pz6tfsn(),
-                        Oiba0p8r(
+                        CenterCrop(),
+                        RoundedCorners(
                             TxwScreenUtils.dp2px(radius)
                         )
                     )
