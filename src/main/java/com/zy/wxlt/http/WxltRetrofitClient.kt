@@ -5,15 +5,15 @@ import app.net.interceptor.ResponseErrorInterceptor
 import app.net.interceptor.SignHeaderInterceptor
 import app.codec.XorCipher
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor as WxltHttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object WxltRetrofitClient {
 
-    private val loggingInterceptor = WxltHttpLoggingInterceptor().apply {
-        setLevel(WxltHttpLoggingInterceptor.Level.BODY)
+    private val loggingInterceptor = HttpLoggingInterceptor().apply {
+        setLevel(HttpLoggingInterceptor.Level.BODY)
     }
 
     private val httpClient: OkHttpClient = OkHttpClient.Builder()
