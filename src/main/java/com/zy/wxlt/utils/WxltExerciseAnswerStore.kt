@@ -1,7 +1,7 @@
 package com.zy.wxlt.utils
 
 import app.codec.XorCipher
-import app.database.dao.findCategoriesByIdsInBatches as findCategoriesByIds
+import app.database.dao.findCategoriesByIdsInBatches
 import com.zy.wxlt.entity.database.WxltExerciseAnswerRecord
 import com.zy.wxlt.entity.database.WxltTextExerciseAnswer
 
@@ -58,7 +58,7 @@ object WxltExerciseAnswerStore {
                 if (categoryDao != null && questionCategoryDao != null) {
                     val catIds = questionCategoryDao.getCategoryIdsByQuestionId(questionId)
                     if (catIds.isNotEmpty()) {
-                        val categories = categoryDao.findCategoriesByIds(catIds)
+                        val categories = categoryDao.findCategoriesByIdsInBatches(catIds)
                         // 分类类型 3 视为章节
                         for (chapterCategoryId in categories.filter { it.type == 3 }.mapNotNull { it.id }) {
                             textDao.insert(
