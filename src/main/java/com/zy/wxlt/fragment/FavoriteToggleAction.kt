@@ -18,7 +18,7 @@ class FavoriteToggleAction(
         val currentFavorite = favoriteQuestionDao.isFavoriteQuestion(questionId)
         if (currentFavorite) {
             favoriteQuestionDao.deleteFavoriteQuestion(questionId)
-            fragment.onSeek(questionId, 0)
+            fragment.onFavoriteChanged(questionId, 0)
             withContext(Dispatchers.Main) {
                 if (fragment.isAdded) {
                     fragment.isFavorite = false
@@ -33,7 +33,7 @@ class FavoriteToggleAction(
                     System.currentTimeMillis()
                 )
             )
-            fragment.onSeek(questionId, 1)
+            fragment.onFavoriteChanged(questionId, 1)
             withContext(Dispatchers.Main) {
                 if (fragment.isAdded) {
                     fragment.isFavorite = true

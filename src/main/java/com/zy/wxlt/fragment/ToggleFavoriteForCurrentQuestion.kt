@@ -17,7 +17,7 @@ suspend fun toggleFavoriteForCurrentQuestion(questionId: Int, fragment: WxltDail
 
     if (isFav) {
         favoriteDao.deleteFavoriteQuestion(questionId)
-        fragment.onSeek(questionId, 0)
+        fragment.onFavoriteChanged(questionId, 0)
         withContext(Dispatchers.Main) {
             fragment.clearFavoriteAndToast(questionId)
         }
@@ -28,7 +28,7 @@ suspend fun toggleFavoriteForCurrentQuestion(questionId: Int, fragment: WxltDail
                 favoritedAt = System.currentTimeMillis()
             )
         )
-        fragment.onSeek(questionId, 1)
+        fragment.onFavoriteChanged(questionId, 1)
         withContext(Dispatchers.Main) {
             favoriteAddedUi(fragment, questionId)
         }

@@ -100,7 +100,7 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
         val item = exerciseAdapter.items.getOrNull(position) ?: return "" to false
         val correctAnswer = question?.answer ?: return "" to false
         val index = item.index.orEmpty()
-        val isPlaying = host?.isPlaying() == true
+        val isPlaying = host?.isExamInProgress() == true
         val correct = index.isNotEmpty() && correctAnswer.contains(index)
         // correct flag: 1 marks a right option, 2 a wrong one
         if (!isPlaying) {
@@ -196,13 +196,13 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
         binding.resultLayout.visibility = if (show) View.VISIBLE else View.GONE
         binding.hintLayout.visibility = if (show) View.VISIBLE else View.GONE
         setAnswerText()
-        exerciseHost?.setVisible(false)
+        exerciseHost?.setConfirmVisible(false)
     }
 
     private suspend fun restoreSavedAnswerIfNeed() {
         if (questionId <= 0) return
         val host = exerciseHost
-        if (host?.isPlaying() == true) {
+        if (host?.isExamInProgress() == true) {
             resetAnswers()
             return
         }
@@ -238,7 +238,7 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
     private fun setAnswerText(value: String? = null) {
         binding.optionText.text = if (!value.isNullOrEmpty()) {
             value
-        } else if (exerciseHost?.isPlaying() == true) {
+        } else if (exerciseHost?.isExamInProgress() == true) {
             findExamQuestion()?.answer.orEmpty()
         } else {
             savedAnswer?.answer.orEmpty()
@@ -247,7 +247,7 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
 
     fun setReviewState(isReview: Boolean) {
         if (lastReviewState == isReview) {
-            exerciseHost?.setInteractive(true)
+            exerciseHost?.onQuestionPageShown(true)
             return
         }
         lastReviewState = isReview
@@ -276,8 +276,8 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
                 applyDailyAnswer(savedAnswer!!)
             }
         }
-        if (isResumed) exerciseHost?.setVisible(false)
-        exerciseHost?.setInteractive(true)
+        if (isResumed) exerciseHost?.setConfirmVisible(false)
+        exerciseHost?.onQuestionPageShown(true)
     }
 
     override fun onCreateView(
@@ -301,11 +301,11 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
         if (isReview) {
             val isCorrect = findExamQuestion()?.isCorrect
             if (isCorrect != null) {
-                exerciseHost?.setPaused(isCorrect)
+                exerciseHost?.showExamResult(isCorrect)
             }
         }
-        exerciseHost?.setVisible(false)
-        exerciseHost?.setInteractive(true)
+        exerciseHost?.setConfirmVisible(false)
+        exerciseHost?.onQuestionPageShown(true)
         exerciseHost?.updateNavButtons()
     }
 
@@ -317,27 +317,27 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
         exerciseAdapter.setOnItemClickListener { position ->
             val host = exerciseHost ?: return@setOnItemClickListener
             if (host.isLocked()) return@setOnItemClickListener
-            if (answered && !host.isPlaying()) return@setOnItemClickListener
+            if (answered && !host.isExamInProgress()) return@setOnItemClickListener
             val result = judgeItem(position)
             val selected = result.first
             val correct = result.second
             answered = true
             setAnswerText(selected)
-            if (questionId > 0 && !host.isPlaying()) {
+            if (questionId > 0 && !host.isExamInProgress()) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     saveAnswer(selected, correct, host)
                 }
             }
-            if (host.isPlaying()) {
+            if (host.isExamInProgress()) {
                 val exerciseHost = host
                 exerciseHost.updateAnswer(questionId, selected, correct)
-                exerciseHost.onSelect(questionId)
+                exerciseHost.onQuestionAnswered(questionId)
                 exerciseHost.moveToNext()
             } else if (correct) {
-                host.onSelect(questionId)
+                host.onQuestionAnswered(questionId)
                 host.moveToNext()
             } else {
-                host.onSelect(questionId)
+                host.onQuestionAnswered(questionId)
                 setButtonsVisible(true)
             }
         }
@@ -365,7 +365,7 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
             correct
         )
         saveDailyAnswer(answer, correct)
-        listener.takeIf { it.isEnabled() }?.apply {
+        listener.takeIf { it.isSubmitEnabled() }?.apply {
             val subjectId = this@WxltChoiceExerciseFragment.chapterEntity?.subjectId ?: 0
             val chapterId = this@WxltChoiceExerciseFragment.chapterEntity?.chapterId ?: 0
             submitAnswer(examSubjectId, subjectId, chapterId, this@WxltChoiceExerciseFragment.questionId, answer, if (correct) 1 else 0)

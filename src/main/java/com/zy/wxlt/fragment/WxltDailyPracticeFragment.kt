@@ -69,13 +69,13 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     private val questionTypes: HashMap<Int, Int?> = HashMap()
 
     var isShowAnswer: Boolean = false
-    override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
+    override fun isExamInProgress(): Boolean = chapter?.exam?.isReview == false
     override fun isReviewMode(): Boolean = chapter?.exam?.isReview == true
 
     override fun isLocked(): Boolean = isShowAnswer
 
     /** 每日一练为普通练习，答案提交到服务器 */
-    override fun isEnabled(): Boolean = true
+    override fun isSubmitEnabled(): Boolean = true
 
     // ─── 答题回调 ────────────────────────────────────────────────────────────
 
@@ -354,14 +354,14 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    override fun setInteractive(refresh: Boolean) {
+    override fun onQuestionPageShown(refresh: Boolean) {
         getBinding().layoutBtnCollect.visibility = View.VISIBLE
         if (refresh) {
             refreshFavoriteIcon()
         }
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setConfirmVisible(visible: Boolean) {
         if (isShowAnswer) {
             getBinding().btnConfirm.visibility = View.INVISIBLE
         } else {
@@ -369,7 +369,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    override fun setAutoPlay(enabled: Boolean) {}
+    override fun setShowAnswerMode(enabled: Boolean) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -473,11 +473,11 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         questionViewModel.answerQuestion(questionId, categoryId, questionType, result, answer, source)
     }
 
-    override fun onSeek(favoriteQuestionId: Int, favorite: Int) {
+    override fun onFavoriteChanged(favoriteQuestionId: Int, favorite: Int) {
         questionViewModel.favoriteQuestion(favoriteQuestionId, favorite)
     }
 
-    override fun onSelect(optionIndex: Int) {
+    override fun onQuestionAnswered(optionIndex: Int) {
         if (optionIndex > 0) {
             answeredIds.add(optionIndex)
         }

@@ -96,7 +96,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     private val questionTypes = HashMap<Int, Int?>()
 
     private fun onSheetClick(v: View) {
-        setAutoPlay(!isSheetShown())
+        setShowAnswerMode(!isSheetShown())
         updateCollectButton()
         scheduleStubSync()
     }
@@ -114,7 +114,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         } else if (wrongBookMode) {
             binding.layoutBtnShowAnswer.visibility = View.VISIBLE
             hasActions = true
-        } else if (isPlaying() || isReviewMode()) {
+        } else if (isExamInProgress() || isReviewMode()) {
             if (isMyExamHistoryReview()) {
                 binding.layoutBtnOnlySeeError.visibility = View.VISIBLE
                 updateWrongOnlyButton()
@@ -130,7 +130,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         }
         binding.layoutCardActions.visibility =
             if (answered || hasActions) View.VISIBLE else View.GONE
-        if (!isPlaying() && !isReviewMode()) {
+        if (!isExamInProgress() && !isReviewMode()) {
             updateCollectButton()
         }
     }
@@ -188,7 +188,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         binding.root.isClickable = true
         binding.root.isFocusable = true
         binding.root.setOnClickListener { }
-        setAutoPlay(false)
+        setShowAnswerMode(false)
         if (arguments?.getBoolean(app.codec.He844lqe2.xjlmjtx7("", "")) == true) {
             binding.layoutPageHeader.visibility = View.GONE
             (binding.layoutExercise.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
@@ -211,7 +211,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         setupExamUi()
         updateViewVisibility()
         setupClicks()
-        if (!isPlaying() && !isReviewMode()) {
+        if (!isExamInProgress() && !isReviewMode()) {
             restoreLastPosition()
         }
     }
@@ -244,16 +244,16 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 收藏/取消收藏入口。 */
-    override fun onSeek(seek: Int, isNowAddCollect: Int) {
+    override fun onFavoriteChanged(seek: Int, isNowAddCollect: Int) {
         questionViewModel.favoriteQuestion(seek, isNowAddCollect)
     }
 
-    override fun setInteractive(isCorrect: Boolean) {
+    override fun onQuestionPageShown(isCorrect: Boolean) {
         answered = true
         updateViewVisibility()
     }
 
-    override fun setPaused(paused: Boolean) {
+    override fun showExamResult(paused: Boolean) {
         if (!isMyExamHistoryReview()) {
             binding.tvExamResult.visibility = View.GONE
             return
@@ -273,13 +273,13 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 普通章节练习：非考试、非错题、非序号模式。 */
-    override fun isEnabled(): Boolean = chapter?.exam == null && !wrongBookMode && !indexDisplayMode
+    override fun isSubmitEnabled(): Boolean = chapter?.exam == null && !wrongBookMode && !indexDisplayMode
 
     /** 下一题；考试中已是最后一题时交卷。 */
     override fun moveToNext() {
         if (currentPosition < questionIds.size - 1)
             binding.viewPager2.setCurrentItem(currentPosition + 1, true)
-        else if (isPlaying()) {
+        else if (isExamInProgress()) {
             submitExam()
         }
         updateNavButtons()
@@ -287,7 +287,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     /** 刷新上一题/下一题按钮。 */
     override fun updateNavButtons() {
-        if (isPlaying()) {
+        if (isExamInProgress()) {
             binding.btnPreQuestion.visibility = View.INVISIBLE
             binding.btnNextQuestion.visibility = View.INVISIBLE
             binding.viewPager2.isUserInputEnabled = false
@@ -298,7 +298,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 控制确认按钮的显示。 */
-    override fun setVisible(show: Boolean) {
+    override fun setConfirmVisible(show: Boolean) {
         if (isSheetShown() || isReviewMode()) {
             binding.btnConfirm.visibility = View.INVISIBLE
         } else {
@@ -393,7 +393,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun onJumpClick(v: View) {
-        if (!isPlaying()) showJumpDialog()
+        if (!isExamInProgress()) showJumpDialog()
     }
 
     private fun setupPager() {
@@ -426,7 +426,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 refreshProgress()
-                if (!isPlaying()) {
+                if (!isExamInProgress()) {
                     binding.btnPreQuestion.visibility = View.VISIBLE
                     binding.btnNextQuestion.visibility = View.VISIBLE
                 }
@@ -492,7 +492,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             binding.viewPager2.isUserInputEnabled = false
             handleExamTime(exam.duration)
         } else {
-            setAutoPlay(true)
+            setShowAnswerMode(true)
             binding.tvExamResult.visibility = if (isMyExamHistoryReview()) View.VISIBLE else View.GONE
             if (isMyExamHistoryReview()) updateWrongOnlyButton()
             updateCollectButton()
@@ -621,7 +621,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         isReviewMode() && (chapter?.fromMyExamHistory == true)
 
     private fun saveLastPosition() {
-        if (isPlaying() || isReviewMode()) return
+        if (isExamInProgress() || isReviewMode()) return
         val index = _binding?.viewPager2?.currentItem ?: return
         if (wrongBookMode) {
             val examSubjectId = chapter?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
@@ -658,7 +658,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun updateCollectButton() {
-        if (isPlaying() || isReviewMode()) {
+        if (isExamInProgress() || isReviewMode()) {
             return
         }
         binding.layoutBtnShowAnswer.isSelected = isSheetShown()
@@ -723,7 +723,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun showExamNotEndedTip() {
-        if (!isPlaying() || examSubmitted) return
+        if (!isExamInProgress() || examSubmitted) return
         showToast(getString(R.string.wxlt_tip_exam_not_end))
     }
 
@@ -737,7 +737,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun persistExamResultIfNeed() {
-        if (!isPlaying() || examPersisted) return
+        if (!isExamInProgress() || examPersisted) return
         val exam = chapter?.exam ?: return
         exam.total_score = exam.questions
             ?.filter { it.isCorrect == true }
@@ -763,11 +763,11 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    override fun setAutoPlay(isPlaying: Boolean) {
+    override fun setShowAnswerMode(isPlaying: Boolean) {
         sheetShown = isPlaying
     }
 
-    override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
+    override fun isExamInProgress(): Boolean = chapter?.exam?.isReview == false
 
     override fun isLocked(): Boolean = indexDisplayMode || isSheetShown()
 

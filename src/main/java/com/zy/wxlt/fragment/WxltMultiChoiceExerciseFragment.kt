@@ -59,7 +59,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
 
     private fun shouldAutoPlay(listener: ExerciseListener): Boolean {
         if (listener.isLocked()) return false
-        return listener.isPlaying() || !answered
+        return listener.isExamInProgress() || !answered
     }
 
     companion object {
@@ -99,7 +99,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         adapter.setOnItemClickListener { position ->
             val listener = host ?: return@setOnItemClickListener
             if (listener.isLocked()) return@setOnItemClickListener
-            if (answered && !listener.isPlaying()) return@setOnItemClickListener
+            if (answered && !listener.isExamInProgress()) return@setOnItemClickListener
             val item = adapter.items.getOrNull(position) ?: return@setOnItemClickListener
             item.isSelected = !item.isSelected
             adapter.notifyItemChanged(position)
@@ -125,7 +125,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     private suspend fun restoreSavedAnswer() {
         if (questionId <= 0) return
         val listener = host
-        if (listener != null && listener.isPlaying()) {
+        if (listener != null && listener.isExamInProgress()) {
             showExamAnswers()
             return
         }
@@ -178,7 +178,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         binding.resultLayout.visibility = if (showResult) View.VISIBLE else View.GONE
         binding.hintLayout.visibility = if (showResult) View.VISIBLE else View.GONE
         updateAnswerText()
-        host?.setVisible(false)
+        host?.setConfirmVisible(false)
     }
 
     private fun showExamAnswers() {
@@ -252,7 +252,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     private fun updateAnswerText(answer: String? = null) {
         val display = when {
             !answer.isNullOrEmpty() -> answer
-            host?.isPlaying() == true -> chapterEntity?.exam?.questions
+            host?.isExamInProgress() == true -> chapterEntity?.exam?.questions
                 ?.find { it.question_id == questionId }?.answer
             else -> savedAnswer?.answer
         }.orEmpty()
@@ -262,7 +262,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     fun submit() {
         val listener = host ?: return
         if (listener.isLocked()) return
-        if (answered && !listener.isPlaying()) return
+        if (answered && !listener.isExamInProgress()) return
 
         val selectedCount = adapter.items.count { it.isSelected }
         if (selectedCount < 2) {
@@ -277,7 +277,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         answered = true
         updateAnswerText(selectedAnswer)
 
-        if (questionId > 0 && !listener.isPlaying()) {
+        if (questionId > 0 && !listener.isExamInProgress()) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val examSubjectId = chapterEntity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
                 val examType = if (chapterEntity?.exam != null) 2 else 1
@@ -294,7 +294,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
                     isCorrect
                 )
                 saveDailyAnswer(selectedAnswer, isCorrect)
-                if (listener.isEnabled()) {
+                if (listener.isSubmitEnabled()) {
                     val subjectId = chapterEntity?.subjectId ?: 0
                     val chapterId = chapterEntity?.chapterId ?: 0
                     listener.submitAnswer(
@@ -310,17 +310,17 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         }
 
         when {
-            listener.isPlaying() -> {
+            listener.isExamInProgress() -> {
                 listener.updateAnswer(questionId, selectedAnswer, isCorrect)
-                listener.onSelect(questionId)
+                listener.onQuestionAnswered(questionId)
                 listener.moveToNext()
             }
             isCorrect -> {
-                listener.onSelect(questionId)
+                listener.onQuestionAnswered(questionId)
                 listener.moveToNext()
             }
             else -> {
-                listener.onSelect(questionId)
+                listener.onQuestionAnswered(questionId)
                 binding.resultLayout.visibility = View.VISIBLE
                 binding.hintLayout.visibility = View.VISIBLE
             }
@@ -342,7 +342,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         val correctAnswer = question?.answer ?: return selectedAnswerStr to false
         val isCorrect = selectedAnswerStr == correctAnswer
 
-        if (listener == null || !listener.isPlaying()) {
+        if (listener == null || !listener.isExamInProgress()) {
             adapter.items.forEach { item ->
                 val index = item.index
                 val correctContains = !index.isNullOrEmpty() && correctAnswer.contains(index)
@@ -363,17 +363,17 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         if (listener == null) {
             view?.post {
                 val postedListener = host ?: return@post
-                postedListener.setVisible(shouldAutoPlay(postedListener))
+                postedListener.setConfirmVisible(shouldAutoPlay(postedListener))
             }
             return
         }
         val shouldPlay = shouldAutoPlay(listener)
-        listener.setVisible(shouldPlay)
+        listener.setConfirmVisible(shouldPlay)
     }
 
     fun applyResultState(shouldShow: Boolean) {
         if (resultShown == shouldShow) {
-            host?.setInteractive(true)
+            host?.onQuestionPageShown(true)
             return
         }
         resultShown = shouldShow
@@ -411,7 +411,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         if (isResumed) {
             refreshSubmitState()
         }
-        host?.setInteractive(true)
+        host?.onQuestionPageShown(true)
     }
 
     override fun onResume() {
@@ -424,13 +424,13 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
             if (exam.isReview) {
                 val question = exam.questions?.find { it.question_id == questionId }
                 question?.isCorrect?.let { isCorrect ->
-                    host?.setPaused(isCorrect)
+                    host?.showExamResult(isCorrect)
                 }
             }
         }
 
         refreshSubmitState()
-        host?.setInteractive(true)
+        host?.onQuestionPageShown(true)
         host?.updateNavButtons()
     }
 

@@ -88,10 +88,10 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
         val host = getExerciseHost() ?: return
         chapterEntity?.exam?.let { exam ->
             if (exam.isReview) {
-                exam.questions?.find { it.question_id == questionId() }?.isCorrect?.let { host.setPaused(it) }
+                exam.questions?.find { it.question_id == questionId() }?.isCorrect?.let { host.showExamResult(it) }
             }
         }
-        host.setInteractive(true)
+        host.onQuestionPageShown(true)
         refreshHostState()
         host.updateNavButtons()
     }
@@ -110,7 +110,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
             if (!isAdded) return@launch
             requireBinding().analysisView.setData(explainSpans)
             val host = getExerciseHost()
-            if (host?.isPlaying() == true) {
+            if (host?.isExamInProgress() == true) {
                 requireBinding().answerInput.setText(
                     chapterEntity?.exam?.questions?.find { it.question_id == questionId() }?.answer ?: ""
                 )
@@ -159,12 +159,12 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
             // 宿主尚未就绪时延后到视图下一帧再刷新
             view?.post {
                 getExerciseHost()?.let {
-                    it.setVisible(canSubmit(it))
+                    it.setConfirmVisible(canSubmit(it))
                 }
             }
             return
         }
-        host.setVisible(canSubmit(host))
+        host.setConfirmVisible(canSubmit(host))
     }
 
     private fun canSubmit(host: ExerciseListener): Boolean {
@@ -206,7 +206,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
         val show = answer.isCorrect == false
         binding.analysisTitle.visibility = if (show) View.VISIBLE else View.GONE
         binding.analysisView.visibility = if (show) View.VISIBLE else View.GONE
-        getExerciseHost()?.setVisible(false)
+        getExerciseHost()?.setConfirmVisible(false)
     }
 
     /**
@@ -215,11 +215,11 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
     fun confirmAnswer() {
         val host = getExerciseHost() ?: return
         if (host.isLocked()) return
-        if (answerLocked && !host.isPlaying()) return
+        if (answerLocked && !host.isExamInProgress()) return
         val input = requireBinding().answerInput.text.toString().trim()
         if (input.isEmpty()) return
         val q = this.question ?: return
-        if (!host.isPlaying()) {
+        if (!host.isExamInProgress()) {
             // 练习模式：弹出结果对话框
             WxltExerciseResultDialog.show(
                 requireActivity(),
@@ -271,7 +271,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
 
     private fun applyTextAnswer(host: ExerciseListener, text: String, isCorrect: Boolean) {
         answerLocked = true
-        if (!host.isPlaying()) {
+        if (!host.isExamInProgress()) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 val entity = chapterEntity
                 val examSubjectId = entity?.examSubjectId ?: WxltSpUtils.getHomeExamSubjectId()
@@ -281,7 +281,7 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                 WxltExerciseAnswerStore.recordResult(examSubjectId, examType, chapterId, syncChapterProgress, this@WxltTextExerciseFragment.questionId(),
                     entity?.subjectId, entity?.chapterId, text, isCorrect)
                 saveDailyAnswer(text, isCorrect)
-                if (host.isEnabled()) {
+                if (host.isSubmitEnabled()) {
                     val subjectId = chapterEntity?.subjectId ?: 0
                     val submitChapterId = chapterEntity?.chapterId ?: 0
                     host.submitAnswer(examSubjectId, subjectId, submitChapterId,
@@ -289,16 +289,16 @@ class WxltTextExerciseFragment : PuFragmentTxwl() {
                 }
             }
         }
-        if (host.isPlaying()) {
+        if (host.isExamInProgress()) {
             host.updateAnswer(questionId(), text, isCorrect)
-            host.onSelect(questionId())
+            host.onQuestionAnswered(questionId())
             host.moveToNext()
         } else {
-            host.onSelect(questionId())
+            host.onQuestionAnswered(questionId())
             requireBinding().analysisTitle.visibility = if (!isCorrect) View.VISIBLE else View.GONE
             requireBinding().analysisView.visibility = if (!isCorrect) View.VISIBLE else View.GONE
             requireBinding().answerInput.isEnabled = false
-            host.setVisible(false)
+            host.setConfirmVisible(false)
         }
     }
 

@@ -11,12 +11,12 @@ interface ExerciseListener {
     /**
      * 题目已作答（题目 id）
      */
-    fun onSelect(index:Int) {}
+    fun onQuestionAnswered(questionId:Int) {}
 
     /**
      * 收藏状态变化（题目 id，1 收藏 / 0 取消）
      */
-    fun onSeek(start:Int,end:Int){}
+    fun onFavoriteChanged(questionId:Int,favorite:Int){}
 
     /**
      * 刷新上一题/下一题按钮
@@ -31,7 +31,7 @@ interface ExerciseListener {
     /**
      * 考试进行中
      */
-    fun isPlaying():Boolean
+    fun isExamInProgress():Boolean
     /**
      * 答案已显示，题目不再作答
      */
@@ -44,7 +44,7 @@ interface ExerciseListener {
     /**
      * 是否向服务器提交答案
      */
-    fun isEnabled():Boolean
+    fun isSubmitEnabled():Boolean
     /**
      * 加载状态
      */
@@ -60,20 +60,20 @@ interface ExerciseListener {
     /**
      * 确认按钮可见状态切换
      */
-    fun setVisible(visible:Boolean)
+    fun setConfirmVisible(visible:Boolean)
 
     /**
      * 考试回顾中本题的对错标签
      */
-    fun setPaused(paused:Boolean) {}
+    fun showExamResult(isCorrect:Boolean) {}
 
     /**
      * 显示答案模式切换
      */
-    fun setAutoPlay(autoPlay:Boolean)
+    fun setShowAnswerMode(showAnswer:Boolean)
 
     /**
      * 题目页已显示
      */
-    fun setInteractive(interactive: Boolean)
+    fun onQuestionPageShown(refresh: Boolean)
 }
