@@ -32,9 +32,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class WxltAppDatabase_Impl extends WxltAppDatabase {
-  private volatile CategoryDao readerDao;
+  private volatile CategoryDao categoryDao;
 
-  private volatile ExerciseAnswerRecordDao historyDao;
+  private volatile ExerciseAnswerRecordDao exerciseAnswerRecordDao;
 
   private volatile QuestionDao questionDao;
 
@@ -266,28 +266,28 @@ public final class WxltAppDatabase_Impl extends WxltAppDatabase {
 
   @Override
   public ExerciseAnswerRecordDao getExerciseAnswerRecordDao() {
-    if (historyDao != null) {
-      return historyDao;
+    if (exerciseAnswerRecordDao != null) {
+      return exerciseAnswerRecordDao;
     } else {
       synchronized(this) {
-        if(historyDao == null) {
-          historyDao = new ExerciseAnswerRecordDaoImpl(this);
+        if(exerciseAnswerRecordDao == null) {
+          exerciseAnswerRecordDao = new ExerciseAnswerRecordDaoImpl(this);
         }
-        return historyDao;
+        return exerciseAnswerRecordDao;
       }
     }
   }
 
   @Override
   public CategoryDao getCategoriesDao() {
-    if (readerDao != null) {
-      return readerDao;
+    if (categoryDao != null) {
+      return categoryDao;
     } else {
       synchronized(this) {
-        if(readerDao == null) {
-          readerDao = new CategoryDaoImpl(this);
+        if(categoryDao == null) {
+          categoryDao = new CategoryDaoImpl(this);
         }
-        return readerDao;
+        return categoryDao;
       }
     }
   }

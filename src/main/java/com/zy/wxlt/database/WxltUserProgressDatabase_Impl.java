@@ -34,15 +34,15 @@ import java.util.Set;
  * 用户进度数据库实现
  */
 public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabase {
-  private volatile FavoriteQuestionDao progressDao;
+  private volatile FavoriteQuestionDao favoriteQuestionDao;
 
-  private volatile ExerciseAnswerRecordDao lessonDao;
+  private volatile ExerciseAnswerRecordDao exerciseAnswerRecordDao;
 
   private volatile HighFrequencyWrongDao highFrequencyWrongDao;
 
   private volatile UserExamDao userExamDao;
 
-  private volatile TextExerciseAnswerDao2 bookmarkDao;
+  private volatile TextExerciseAnswerDao2 textExerciseAnswerDao;
 
   @Override
   public void clearAllTables() {
@@ -256,14 +256,14 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
 
   @Override
   public FavoriteQuestionDao getFavoriteQuestionDao() {
-    if (progressDao != null) {
-      return progressDao;
+    if (favoriteQuestionDao != null) {
+      return favoriteQuestionDao;
     } else {
       synchronized(this) {
-        if(progressDao == null) {
-          progressDao = new FavoriteQuestionDao2(this);
+        if(favoriteQuestionDao == null) {
+          favoriteQuestionDao = new FavoriteQuestionDao2(this);
         }
-        return progressDao;
+        return favoriteQuestionDao;
       }
     }
   }
@@ -284,28 +284,28 @@ public final class WxltUserProgressDatabase_Impl extends WxltUserProgressDatabas
 
   @Override
   public TextExerciseAnswerDao2 getTextExerciseAnswerDao() {
-    if (bookmarkDao != null) {
-      return bookmarkDao;
+    if (textExerciseAnswerDao != null) {
+      return textExerciseAnswerDao;
     } else {
       synchronized(this) {
-        if(bookmarkDao == null) {
-          bookmarkDao = new ExerciseAnswerDaoImpl(this);
+        if(textExerciseAnswerDao == null) {
+          textExerciseAnswerDao = new ExerciseAnswerDaoImpl(this);
         }
-        return bookmarkDao;
+        return textExerciseAnswerDao;
       }
     }
   }
 
   @Override
   public ExerciseAnswerRecordDao getExerciseAnswerRecordDao() {
-    if (lessonDao != null) {
-      return lessonDao;
+    if (exerciseAnswerRecordDao != null) {
+      return exerciseAnswerRecordDao;
     } else {
       synchronized(this) {
-        if(lessonDao == null) {
-          lessonDao = new AnswerRecordDaoImpl(this);
+        if(exerciseAnswerRecordDao == null) {
+          exerciseAnswerRecordDao = new AnswerRecordDaoImpl(this);
         }
-        return lessonDao;
+        return exerciseAnswerRecordDao;
       }
     }
   }
