@@ -38,8 +38,8 @@ object WxltLoginInitResourceHelper {
         for (parent in categoryTree) {
             all.addAll(parent.children ?: emptyList())
         }
-        val keshi1 = all.firstOrNull { it.id == 30 }
-        val keshi2 = all.firstOrNull { it.id == 31 }
+        val keshi1 = all.firstOrNull { it.id == WxltSubSubjectEntityUtil.PRIMARY_SUBJECT_ID }
+        val keshi2 = all.firstOrNull { it.id == WxltSubSubjectEntityUtil.INTERMEDIATE_SUBJECT_ID }
         return if (keshi1 != null && keshi2 != null) {
             listOf(keshi1, keshi2)
         } else {

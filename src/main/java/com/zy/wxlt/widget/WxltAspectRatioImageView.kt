@@ -20,8 +20,8 @@ class WxltAspectRatioImageView constructor(
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.WxltAspectRatioImageView)
-        ratioWidth = a.getInt(1, 1)
-        ratioHeight = a.getInt(0, 1)
+        ratioWidth = a.getInt(R.styleable.WxltAspectRatioImageView_widthRatio, 1)
+        ratioHeight = a.getInt(R.styleable.WxltAspectRatioImageView_heightRatio, 1)
         a.recycle()
     }
 

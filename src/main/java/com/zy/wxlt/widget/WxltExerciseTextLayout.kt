@@ -28,7 +28,7 @@ class WxltExerciseTextLayout constructor(
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.WxltExerciseTextLayout)
             textSize = a.getDimension(
-                0,
+                R.styleable.WxltExerciseTextLayout_android_textSize,
                 resources.getDimension(R.dimen.sp_16)
             )
             a.recycle()
