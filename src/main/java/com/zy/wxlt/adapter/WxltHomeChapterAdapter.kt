@@ -15,19 +15,19 @@ class WxltHomeChapterAdapter(
 ) : RecyclerView.Adapter<WxltHomeChapterAdapter.VH>(){
     var chapters: List<ChapterProgressSummary> = chapters
         private set
-    override fun onBindViewHolder(WxltHomeChapterAdapter: VH, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
         val data: ChapterProgressSummary = chapters[position]
-        val context: Context = WxltHomeChapterAdapter.itemView.context
+        val context: Context = holder.itemView.context
         // The subtitle value holds the index and the subtitle, split at the first delimiter
         val indexLabel: List<String> = data.subtitle.split(XorCipher.decodeBase64Xor("", ""), ignoreCase = false, limit = 2)
         val index: String? = indexLabel.getOrNull(0)
         val suffix: String? = indexLabel.getOrNull(1)
-        WxltHomeChapterAdapter.binding.chapterIndex.text = index ?: ""
-        WxltHomeChapterAdapter.binding.chapterSubtitle.text = suffix ?: ""
-        WxltHomeChapterAdapter.binding.chapterName.text = data.title
-        WxltHomeChapterAdapter.binding.progress.trackColor = 0xFFEEEEEE.toInt()
+        holder.binding.chapterIndex.text = index ?: ""
+        holder.binding.chapterSubtitle.text = suffix ?: ""
+        holder.binding.chapterName.text = data.title
+        holder.binding.progress.trackColor = 0xFFEEEEEE.toInt()
         val percent: Int = data.progressPercent.coerceIn(0, 100)
-        WxltHomeChapterAdapter.binding.progress.progress = percent
+        holder.binding.progress.progress = percent
         val total: Int = data.total
         val correct: Int = data.correctCount
         val wrong: Int = data.incorrectCount
@@ -39,7 +39,7 @@ class WxltHomeChapterAdapter(
             ratioPercent = 0
             answeredTotal = 0
         }
-        WxltHomeChapterAdapter.binding.chapterStats.text = when (data.progress) {
+        holder.binding.chapterStats.text = when (data.progress) {
             WxltHomeChapterProgress.TODO -> context.getString(R.string.wxlt_chapter_stats_todo, answeredTotal, total)
             else -> {
                 val doneText: String = context.getString(R.string.wxlt_chapter_done_total, answeredTotal, total)
@@ -49,24 +49,24 @@ class WxltHomeChapterAdapter(
         }
         when (data.progress) {
             WxltHomeChapterProgress.TODO -> {
-                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_todo)
-                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF999999.toInt())
-                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_todo)
-                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_start)
+                holder.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_todo)
+                holder.binding.chapterStatus.setTextColor(0xFF999999.toInt())
+                holder.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_todo)
+                holder.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_start)
             }
 
             WxltHomeChapterProgress.DOING -> {
-                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_doing)
-                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF4CAA00.toInt())
-                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_doing)
-                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_continue)
+                holder.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_doing)
+                holder.binding.chapterStatus.setTextColor(0xFF4CAA00.toInt())
+                holder.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_doing)
+                holder.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_continue)
             }
 
             WxltHomeChapterProgress.DONE -> {
-                WxltHomeChapterAdapter.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_done)
-                WxltHomeChapterAdapter.binding.chapterStatus.setTextColor(0xFF999999.toInt())
-                WxltHomeChapterAdapter.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_done)
-                WxltHomeChapterAdapter.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_again)
+                holder.binding.chapterStatus.setBackgroundResource(R.drawable.wxlt_bg_chapter_status_done)
+                holder.binding.chapterStatus.setTextColor(0xFF999999.toInt())
+                holder.binding.chapterStatus.text = context.getString(R.string.wxlt_chapter_status_done)
+                holder.binding.actionButton.text = context.getString(R.string.wxlt_chapter_btn_again)
             }
 
             else -> {}
@@ -78,8 +78,8 @@ class WxltHomeChapterAdapter(
             3 -> R.drawable.wxlt_img_chapter_4
             else -> R.drawable.wxlt_img_chapter_5
         }
-        WxltHomeChapterAdapter.binding.image.setImageResource(imageRes)
-        WxltHomeChapterAdapter.binding.actionButton.setOnClickListener { onItemClick(data) }
+        holder.binding.image.setImageResource(imageRes)
+        holder.binding.actionButton.setOnClickListener { onItemClick(data) }
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): VH {
