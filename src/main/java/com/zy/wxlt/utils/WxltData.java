@@ -31,8 +31,7 @@ public class WxltData {
         }
         if(buf == null)
             return null;
-        String md5 = WxltData.toHex(buf);
-        return md5;
+        return WxltData.toHex(buf);
     }
 
     public static String SHA1(File file) {
@@ -164,8 +163,7 @@ public class WxltData {
         byte[] buf = WxltData.rawMD5(str);
         if(buf == null)
             return null;
-        String md5 = WxltData.toHex(buf);
-        return md5;
+        return WxltData.toHex(buf);
     }
     public static byte[] rawMD5(String str) {
         if(str == null)
