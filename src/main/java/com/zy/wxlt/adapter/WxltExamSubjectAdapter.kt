@@ -46,7 +46,7 @@ class WxltExamSubjectAdapter(
         val isSelected = position == selectedIndex
         
         // 设置item宽度
-        val layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(
+        val layoutParams = RecyclerView.LayoutParams(
             itemWidth,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

@@ -80,8 +80,8 @@ object WxltUserManager {
     )
 
     suspend fun getPracticeStats(): PracticeStats {
-        val answerDao = com.zy.wxlt.utils.WxltUserProgressDbManager.exerciseAnswerRecordDao()
-        val classId = com.zy.wxlt.utils.WxltSpUtils.getHomeExamSubjectId()
+        val answerDao = WxltUserProgressDbManager.exerciseAnswerRecordDao()
+        val classId = WxltSpUtils.getHomeExamSubjectId()
         val answered = answerDao.countAnsweredQuestions(classId).coerceAtLeast(0)
         val wrong = answerDao.countWrongAnsweredQuestions(classId).coerceAtLeast(0)
         val correct = (answered - wrong).coerceAtLeast(0)
