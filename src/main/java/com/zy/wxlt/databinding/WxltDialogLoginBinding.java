@@ -43,45 +43,45 @@ public final class WxltDialogLoginBinding implements ViewBinding {
     @NonNull
     public static WxltDialogLoginBinding bind(@NonNull View view) {
         int id = R.id.btnConfirm;
-        AppCompatTextView bindId = view.findViewById(id);
-        if (bindId != null) {
+        AppCompatTextView btnConfirm = view.findViewById(id);
+        if (btnConfirm != null) {
             id = R.id.btnGetCode;
-            TextView bindId2 = view.findViewById(id);
-            if (bindId2 != null) {
+            TextView btnGetCode = view.findViewById(id);
+            if (btnGetCode != null) {
                 id = R.id.btnProtocol;
-                AppCompatCheckBox bindId3 = view.findViewById(id);
-                if (bindId3 != null) {
+                AppCompatCheckBox btnProtocol = view.findViewById(id);
+                if (btnProtocol != null) {
                     id = R.id.cardLogin;
-                    View bindId4 = view.findViewById(id);
-                    if (bindId4 != null) {
+                    View cardLogin = view.findViewById(id);
+                    if (cardLogin != null) {
                         id = R.id.etPhone;
-                        EditText bindId5 = view.findViewById(id);
-                        if (bindId5 != null) {
+                        EditText phoneInput = view.findViewById(id);
+                        if (phoneInput != null) {
                             id = R.id.etSmsCode;
-                            EditText bindId6 = view.findViewById(id);
-                            if (bindId6 != null) {
+                            EditText smsCodeInput = view.findViewById(id);
+                            if (smsCodeInput != null) {
                                 id = R.id.iv_back;
-                                ImageView bindId7 = view.findViewById(id);
-                                if (bindId7 != null) {
+                                ImageView backButton = view.findViewById(id);
+                                if (backButton != null) {
                                     id = R.id.ivTop;
-                                    AppCompatImageView bindId8 = view.findViewById(id);
-                                    if (bindId8 != null) {
+                                    AppCompatImageView topImage = view.findViewById(id);
+                                    if (topImage != null) {
                                         id = R.id.tv_privacy;
-                                        AppCompatTextView bindId9 = view.findViewById(id);
-                                        if (bindId9 != null) {
+                                        AppCompatTextView privacyText = view.findViewById(id);
+                                        if (privacyText != null) {
                                             id = R.id.tvSubTitle;
-                                            AppCompatTextView bindId10 = view.findViewById(id);
-                                            if (bindId10 != null) {
+                                            AppCompatTextView subTitle = view.findViewById(id);
+                                            if (subTitle != null) {
                                                 id = R.id.tvTitle;
-                                                AppCompatTextView bindId11 = view.findViewById(id);
-                                                if (bindId11 != null) {
+                                                AppCompatTextView title = view.findViewById(id);
+                                                if (title != null) {
                                                     id = R.id.tvTitle2;
-                                                    AppCompatTextView bindId12 = view.findViewById(id);
-                                                    if (bindId12 != null) {
-                                                        return new WxltDialogLoginBinding((FrameLayout) view, bindId,
-                                                                bindId2, bindId3, bindId4, bindId5,
-                                                                bindId6, bindId7, bindId8, bindId9,
-                                                                bindId10, bindId11, bindId12);
+                                                    AppCompatTextView title2 = view.findViewById(id);
+                                                    if (title2 != null) {
+                                                        return new WxltDialogLoginBinding((FrameLayout) view, btnConfirm,
+                                                                btnGetCode, btnProtocol, cardLogin, phoneInput,
+                                                                smsCodeInput, backButton, topImage, privacyText,
+                                                                subTitle, title, title2);
                                                     }
                                                 }
                                             }

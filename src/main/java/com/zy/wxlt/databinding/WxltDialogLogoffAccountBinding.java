@@ -38,16 +38,16 @@ public final class WxltDialogLogoffAccountBinding implements ViewBinding {
     @NonNull
     public static WxltDialogLogoffAccountBinding bind(@NonNull View view) {
         int id = R.id.btnCopyEmail;
-        TextView bindId = view.findViewById(id);
-        if (bindId != null) {
+        TextView copyEmailButton = view.findViewById(id);
+        if (copyEmailButton != null) {
             id = R.id.tvMsg;
-            TextView bindId2 = view.findViewById(id);
-            if (bindId2 != null) {
+            TextView message = view.findViewById(id);
+            if (message != null) {
                 id = R.id.tvTitle;
-                TextView bindId3 = view.findViewById(id);
-                if (bindId3 != null) {
-                    return new WxltDialogLogoffAccountBinding((FrameLayout) view, bindId,
-                            bindId2, bindId3);
+                TextView title = view.findViewById(id);
+                if (title != null) {
+                    return new WxltDialogLogoffAccountBinding((FrameLayout) view, copyEmailButton,
+                            message, title);
                 }
             }
         }

@@ -40,39 +40,39 @@ public final class WxltDialogPrivatePoliceViewBinding implements ViewBinding {
     @NonNull
     public static WxltDialogPrivatePoliceViewBinding bind(@NonNull View view) {
         int id = R.id.nd_scroll;
-        NestedScrollView bindId = view.findViewById(id);
-        if (bindId != null) {
+        NestedScrollView ndScroll = view.findViewById(id);
+        if (ndScroll != null) {
             id = R.id.tv_agree;
-            AppCompatTextView bindId2 = view.findViewById(id);
-            if (bindId2 != null) {
+            AppCompatTextView tvAgree = view.findViewById(id);
+            if (tvAgree != null) {
                 id = R.id.tv_desc1;
-                AppCompatTextView bindId3 = view.findViewById(id);
-                if (bindId3 != null) {
+                AppCompatTextView tvDesc1 = view.findViewById(id);
+                if (tvDesc1 != null) {
                     id = R.id.tv_desc2;
-                    AppCompatTextView bindId4 = view.findViewById(id);
-                    if (bindId4 != null) {
+                    AppCompatTextView tvDesc2 = view.findViewById(id);
+                    if (tvDesc2 != null) {
                         id = R.id.tv_desc3;
-                        AppCompatTextView bindId5 = view.findViewById(id);
-                        if (bindId5 != null) {
+                        AppCompatTextView tvDesc3 = view.findViewById(id);
+                        if (tvDesc3 != null) {
                             id = R.id.tv_desc4;
-                            AppCompatTextView bindId6 = view.findViewById(id);
-                            if (bindId6 != null) {
+                            AppCompatTextView tvDesc4 = view.findViewById(id);
+                            if (tvDesc4 != null) {
                                 id = R.id.tv_dis_agree;
-                                AppCompatTextView bindId7 = view.findViewById(id);
-                                if (bindId7 != null) {
+                                AppCompatTextView tvDisAgree = view.findViewById(id);
+                                if (tvDisAgree != null) {
                                     id = R.id.tv_title;
-                                    AppCompatTextView bindId8 = view.findViewById(id);
-                                    if (bindId8 != null) {
+                                    AppCompatTextView tvTitle = view.findViewById(id);
+                                    if (tvTitle != null) {
                                         id = R.id.tv_title2;
-                                        AppCompatTextView bindId9 = view.findViewById(id);
-                                        if (bindId9 != null) {
+                                        AppCompatTextView tvTitle2 = view.findViewById(id);
+                                        if (tvTitle2 != null) {
                                             id = R.id.tv_txt_content;
-                                            SpLtwanTextView bindId10 = view.findViewById(id);
-                                            if (bindId10 != null) {
-                                                return new WxltDialogPrivatePoliceViewBinding((FrameLayout) view, bindId,
-                                                        bindId2, bindId3, bindId4, bindId5,
-                                                        bindId6, bindId7, bindId8, bindId9,
-                                                        bindId10);
+                                            SpLtwanTextView tvTxtContent = view.findViewById(id);
+                                            if (tvTxtContent != null) {
+                                                return new WxltDialogPrivatePoliceViewBinding((FrameLayout) view, ndScroll,
+                                                        tvAgree, tvDesc1, tvDesc2, tvDesc3,
+                                                        tvDesc4, tvDisAgree, tvTitle, tvTitle2,
+                                                        tvTxtContent);
                                             }
                                         }
                                     }

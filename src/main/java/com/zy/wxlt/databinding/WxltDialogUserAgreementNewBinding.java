@@ -39,14 +39,14 @@ public final class WxltDialogUserAgreementNewBinding implements ViewBinding {
     @NonNull
     public static WxltDialogUserAgreementNewBinding bind(@NonNull View view) {
         int id = R.id.nsvAgree;
-        NestedScrollView bindId = view.findViewById(id);
-        if (bindId != null) {
-            ConstraintLayout bindId2 = (ConstraintLayout) view;
+        NestedScrollView agreeScroll = view.findViewById(id);
+        if (agreeScroll != null) {
+            ConstraintLayout contentLayout = (ConstraintLayout) view;
             id = R.id.tv_private_content;
-            TextView bindId3 = view.findViewById(id);
-            if (bindId3 != null) {
-                return new WxltDialogUserAgreementNewBinding(bindId2, bindId,
-                        bindId2, bindId3);
+            TextView privateContent = view.findViewById(id);
+            if (privateContent != null) {
+                return new WxltDialogUserAgreementNewBinding(contentLayout, agreeScroll,
+                        contentLayout, privateContent);
             }
         }
         // Names the first view that is missing from the layout

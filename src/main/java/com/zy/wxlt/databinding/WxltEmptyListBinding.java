@@ -37,12 +37,12 @@ public final class WxltEmptyListBinding implements ViewBinding {
 
     @NonNull
     public static WxltEmptyListBinding bind(@NonNull View view) {
-        LinearLayout bindId = (LinearLayout) view;
+        LinearLayout container = (LinearLayout) view;
         int id = R.id.tv_content;
-        TextView bindId2 = view.findViewById(id);
-        if (bindId2 != null) {
-            return new WxltEmptyListBinding(bindId, bindId,
-                    bindId2);
+        TextView content = view.findViewById(id);
+        if (content != null) {
+            return new WxltEmptyListBinding(container, container,
+                    content);
         }
         // Names the view that is missing from the layout
         throw new NullPointerException(XorCipher.decodeBase64Xor("", "").concat(view.getResources().getResourceName(id)));

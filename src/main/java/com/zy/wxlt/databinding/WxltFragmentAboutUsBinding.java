@@ -41,32 +41,32 @@ public final class WxltFragmentAboutUsBinding implements ViewBinding {
     @NonNull
     public static WxltFragmentAboutUsBinding bind(@NonNull View view) {
         int id = R.id.btnBack;
-        AppCompatImageView bindId = view.findViewById(id);
-        if (bindId != null) {
+        AppCompatImageView backButton = view.findViewById(id);
+        if (backButton != null) {
             id = R.id.btnPrivacy;
-            LinearLayout bindId2 = view.findViewById(id);
-            if (bindId2 != null) {
+            LinearLayout privacyButton = view.findViewById(id);
+            if (privacyButton != null) {
                 id = R.id.btnUserAgreement;
-                LinearLayout bindId3 = view.findViewById(id);
-                if (bindId3 != null) {
+                LinearLayout userAgreementButton = view.findViewById(id);
+                if (userAgreementButton != null) {
                     id = R.id.ivLogo;
-                    AppCompatImageView bindId4 = view.findViewById(id);
-                    if (bindId4 != null) {
+                    AppCompatImageView logo = view.findViewById(id);
+                    if (logo != null) {
                         id = R.id.tvIcp;
-                        AppCompatTextView bindId5 = view.findViewById(id);
-                        if (bindId5 != null) {
+                        AppCompatTextView icpText = view.findViewById(id);
+                        if (icpText != null) {
                             id = R.id.tvName;
-                            AppCompatTextView bindId6 = view.findViewById(id);
-                            if (bindId6 != null) {
+                            AppCompatTextView nameText = view.findViewById(id);
+                            if (nameText != null) {
                                 id = R.id.tvTitle;
-                                TextView bindId7 = view.findViewById(id);
-                                if (bindId7 != null) {
+                                TextView titleText = view.findViewById(id);
+                                if (titleText != null) {
                                     id = R.id.tvVersion;
-                                    AppCompatTextView bindId8 = view.findViewById(id);
-                                    if (bindId8 != null) {
-                                        return new WxltFragmentAboutUsBinding((ConstraintLayout) view, bindId,
-                                                bindId2, bindId3, bindId4, bindId5,
-                                                bindId6, bindId7, bindId8);
+                                    AppCompatTextView versionText = view.findViewById(id);
+                                    if (versionText != null) {
+                                        return new WxltFragmentAboutUsBinding((ConstraintLayout) view, backButton,
+                                                privacyButton, userAgreementButton, logo, icpText,
+                                                nameText, titleText, versionText);
                                     }
                                 }
                             }
