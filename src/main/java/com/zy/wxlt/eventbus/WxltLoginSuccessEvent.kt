@@ -14,10 +14,10 @@ object WxltLoginSuccessEvent {
         ).observe(owner!!, observer)
     }
 
-    fun postValue(index: Boolean) {
+    fun postValue(loggedIn: Boolean) {
         LiveEventStore.getChannel(
             WxltLoginSuccessEvent::class.java.simpleName,
             Boolean::class.java
-        ).value = index
+        ).value = loggedIn
     }
 }

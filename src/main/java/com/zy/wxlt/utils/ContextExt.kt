@@ -15,12 +15,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.Reader
 
-fun Context.color(@ColorRes redId: Int): Int {
-    return ContextCompat.getColor(this, redId)
+fun Context.color(@ColorRes resId: Int): Int {
+    return ContextCompat.getColor(this, resId)
 }
 
-fun Context.drawable(@DrawableRes redId: Int): Drawable? {
-    return ContextCompat.getDrawable(this, redId)
+fun Context.drawable(@DrawableRes resId: Int): Drawable? {
+    return ContextCompat.getDrawable(this, resId)
 }
 
 fun Activity.hideSoftKeyBoard(view: View? = null) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 fun download(
     view: ImageView,
-    s: String?,
+    url: String?,
     @DrawableRes
     placeholder: Int = R.drawable.default_image_background,
     callback: (Boolean) -> Unit = {
@@ -34,7 +34,7 @@ fun download(
     }
 ) {
     Glide.with(view.context)
-        .load(s)
+        .load(url)
         .placeholder(placeholder)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
