@@ -39,9 +39,6 @@ object WxltFileUtils {
         }
     }
 
-    /**
-     * 将 ZIP 包解压到目标目录，成功返回 true。
-     */
     private fun isInside(baseCanonical: File, file: File): Boolean {
         val target = file.canonicalFile
         if (target == baseCanonical) return true
@@ -49,6 +46,9 @@ object WxltFileUtils {
         return target.path.startsWith(basePath)
     }
 
+    /**
+     * 将 ZIP 包解压到目标目录，成功返回 true。
+     */
     fun unzipFile(zipFile: File, destDir: File): Boolean {
         val zip = ZipFile(zipFile)
         try {
