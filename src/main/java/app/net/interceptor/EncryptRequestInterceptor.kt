@@ -1,7 +1,7 @@
 package app.net.interceptor
 
 import app.codec.XorCipher
-import com.zy.wxlt.utils.makeData
+import com.zy.wxlt.utils.signRequest
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -11,10 +11,10 @@ class EncryptRequestInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val urlPath = originalRequest.url().encodedPath()
-        // Requests with a body sent to matching paths are rebuilt by makeData
+        // Requests with a body sent to matching paths are rebuilt by signRequest
         if (originalRequest.body() != null) {
             return if (urlPath.contains(XorCipher.decodeBase64Xor("", ""))) {
-                chain.proceed(makeData(chain))
+                chain.proceed(signRequest(chain))
             } else chain.proceed(originalRequest)
         }
         return chain.proceed(originalRequest)

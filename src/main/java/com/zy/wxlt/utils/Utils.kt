@@ -29,7 +29,7 @@ fun getRequestParams(request: Request): String {
     }
 }
 
-fun makeData(chain: Interceptor.Chain): Request {
+fun signRequest(chain: Interceptor.Chain): Request {
     val request = chain.request()
     val currentTime = System.currentTimeMillis()
     val sTime = (currentTime / 1000).toString()
