@@ -30,12 +30,12 @@ object WxltHighFrequencyPoolBuilder {
             val rows = ArrayList<WxltHighFrequencyWrongQuestion>()
             categories.forEach { c ->
                 val tid = c.id ?: return@forEach
-                val questionIds = db.getCategoriesDao().getChildCategories(4, tid).mapNotNull { it.id }.distinct()
-                val textIds = questionIds
-                    .flatMap { qid -> db.getQuestionCategoryDao().findQuestionIdsByCategoryId(qid) }
+                val categoryIds = db.getCategoriesDao().getChildCategories(4, tid).mapNotNull { it.id }.distinct()
+                val subjectQuestionIds = categoryIds
+                    .flatMap { categoryId -> db.getQuestionCategoryDao().findQuestionIdsByCategoryId(categoryId) }
                     .distinct()
-                if (textIds.isEmpty()) return@forEach
-                val shuffled = textIds.shuffled(Random((dbKey + "_" + tid).hashCode()))
+                if (subjectQuestionIds.isEmpty()) return@forEach
+                val shuffled = subjectQuestionIds.shuffled(Random((dbKey + "_" + tid).hashCode()))
                 val pick = shuffled.take(QUESTIONS_PER_SUBJECT)
                 pick.forEachIndexed { idx, questionTextId ->
                     rows.add(
