@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import app.codec.XorCipher
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.labels.StatusLabels
 import com.zy.wxlt.dialog.WxltPressionAgainDialog
 import com.zy.wxlt.dialog.WxltPressionDialog
@@ -31,7 +31,7 @@ class WxltLaunchAct : AppCompatActivity() {
     private fun openLabelRoute(type: Int) {
         val title =
             if (type == 0) StatusLabels.defaultLabel() else StatusLabels.themeLabel()
-        RouteNavigator.getInstance().build(XorCipher.decodeBase64Xor("", ""))
+        ARouter.getInstance().build(XorCipher.decodeBase64Xor("", ""))
             .withString(XorCipher.decodeBase64Xor("", ""), title)
             .withInt(XorCipher.decodeBase64Xor("", ""), type).navigation()
     }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import app.codec.XorCipher
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.device.web.SystemUiHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.lw.lxw.utils.PuActivityWxl
@@ -17,7 +17,7 @@ class WxltMainActivity : PuActivityWxl() {
         SystemUiHelper.makeStatusBarTransparent(this)
         SystemUiHelper.applyImmersiveMode(this)
         mRouter.pushFragment(XorCipher.decodeBase64Xor("", ""))
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun onNewIntent(intent: Intent?) {

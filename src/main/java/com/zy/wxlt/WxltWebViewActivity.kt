@@ -12,8 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.zy.wxlt.R
-import com.zy.wxlt.R as ViewIds
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlin.jvm.JvmField
@@ -32,23 +31,23 @@ class WxltWebViewActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        this.findViewById<ImageView>(ViewIds.id.iv_back).setOnClickListener {
+        this.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        val webSettings = findViewById<WebView>(ViewIds.id.contentView).settings
+        val webSettings = findViewById<WebView>(R.id.contentView).settings
         webSettings.domStorageEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.javaScriptEnabled = true
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
-        findViewById<WebView>(ViewIds.id.contentView).webChromeClient = WebChromeClient()
-        findViewById<WebView>(ViewIds.id.contentView).webViewClient = WebClient()
-        findViewById<WebView>(ViewIds.id.contentView).loadUrl(url)
+        findViewById<WebView>(R.id.contentView).webChromeClient = WebChromeClient()
+        findViewById<WebView>(R.id.contentView).webViewClient = WebClient()
+        findViewById<WebView>(R.id.contentView).loadUrl(url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startTime = SystemClock.elapsedRealtime()
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         setContentView(R.layout.wxlt_fragment_mine_secrets)
         initWebView()
     }

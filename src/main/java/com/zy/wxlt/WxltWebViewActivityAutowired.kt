@@ -1,7 +1,7 @@
 package com.zy.wxlt
 
 import app.codec.XorCipher
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 class `WxltWebViewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        serializationService = RouteNavigator.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val wxltWebViewActivity = `object` as WxltWebViewActivity
 
         wxltWebViewActivity.url = wxltWebViewActivity.intent.getStringExtra(XorCipher.decodeBase64Xor("", "")) ?: ""

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zy.wxlt.helper.ChapterEntityCache as ChapterStoreHolder
+import com.zy.wxlt.helper.ChapterEntityCache
 import app.database.dao.filterVisibleCategories
 import app.database.dao.findFullQuestionsByIds
 import app.device.web.FragmentNavigator
@@ -360,7 +360,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
             questionIds = ArrayList(allQuestions),
             exam = exam,
         )
-        val chapterStoreId = ChapterStoreHolder.store(chapterEntity)
+        val chapterStoreId = ChapterEntityCache.store(chapterEntity)
         router.popBack()
         router.pushFragment(
             He844lqe2.xjlmjtx7("", ""),

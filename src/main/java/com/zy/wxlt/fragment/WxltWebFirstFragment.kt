@@ -21,7 +21,6 @@ import com.zy.wxlt.R
 
 import app.device.web.NetworkHelper
 import app.device.web.WebViewHelper
-import com.zy.wxlt.R as CommonR
 
 import wendu.webviewjavascriptbridge.WVJBWebView
 
@@ -31,34 +30,34 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
     private val url = app.codec.He844lqe2.xjlmjtx7("", "")
 
     private fun setupNetErrorClick() {
-        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).setOnClickListener { onNetErrorRetryClick(it) }
+        (findViewCached(R.id.clNetError) as ConstraintLayout).setOnClickListener { onNetErrorRetryClick(it) }
     }
 
     private fun onNetErrorRetryClick(view: View) {
         val networkHelper = NetworkHelper
         if (networkHelper.isNetworkAvailable) {
             showLoading()
-            WebViewHelper.loadUrlIfNeeded(findViewCached(CommonR.id.webview) as WVJBWebView, url, arguments)
+            WebViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, url, arguments)
         } else {
             showToastRes(R.string.net_error_tryagain)
         }
     }
 
     private fun showLoading() {
-        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility = View.GONE
-        (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.visibility = View.VISIBLE
+        (findViewCached(R.id.clNetError) as ConstraintLayout).visibility = View.GONE
+        (findViewCached(R.id.progressView) as ProgressViXlwew?)?.visibility = View.VISIBLE
     }
 
     private fun showNetError() {
-        (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility = View.VISIBLE
-        (findViewCached(CommonR.id.webview) as WVJBWebView).visibility = View.GONE
+        (findViewCached(R.id.clNetError) as ConstraintLayout).visibility = View.VISIBLE
+        (findViewCached(R.id.webview) as WVJBWebView).visibility = View.GONE
     }
 
     private fun setupWebView() {
         if (context == null) return
         val webViewHelper = WebViewHelper
-        webViewHelper.setupChromeClient(this, findViewCached(CommonR.id.webview) as WVJBWebView, ProgressChromeClient())
-        (findViewCached(CommonR.id.webview) as WVJBWebView).settings.apply {
+        webViewHelper.setupChromeClient(this, findViewCached(R.id.webview) as WVJBWebView, ProgressChromeClient())
+        (findViewCached(R.id.webview) as WVJBWebView).settings.apply {
             allowFileAccess = true
             cacheMode = WebSettings.LOAD_DEFAULT
         }
@@ -71,7 +70,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
         val bundle = arguments
         setupWebView()
         val webViewHelper = WebViewHelper
-        webViewHelper.configureWebView(findViewCached(CommonR.id.webview) as WVJBWebView, object : WebViewClient() {
+        webViewHelper.configureWebView(findViewCached(R.id.webview) as WVJBWebView, object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 onLoadError()
             }
@@ -82,7 +81,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
         })
 
-        webViewHelper.loadUrlIfNeeded(findViewCached(CommonR.id.webview) as WVJBWebView, url, bundle)
+        webViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, url, bundle)
         setupNetErrorClick()
     }
 
@@ -94,13 +93,13 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
     inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(webview: WebView, progress: Int) {
             if (progress == 100) {
-                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.visibility = View.GONE
+                (findViewCached(R.id.progressView) as ProgressViXlwew?)?.visibility = View.GONE
             } else {
-                (findViewCached(CommonR.id.progressView) as ProgressViXlwew?)?.setProgress(progress)
+                (findViewCached(R.id.progressView) as ProgressViXlwew?)?.setProgress(progress)
             }
 
-            if (findViewCached(CommonR.id.webview) != null && (findViewCached(CommonR.id.webview) as WVJBWebView).visibility == View.GONE && (findViewCached(CommonR.id.clNetError) as ConstraintLayout).visibility == View.GONE && progress == 100) {
-                (findViewCached(CommonR.id.webview) as WVJBWebView).visibility = View.VISIBLE
+            if (findViewCached(R.id.webview) != null && (findViewCached(R.id.webview) as WVJBWebView).visibility == View.GONE && (findViewCached(R.id.clNetError) as ConstraintLayout).visibility == View.GONE && progress == 100) {
+                (findViewCached(R.id.webview) as WVJBWebView).visibility = View.VISIBLE
             }
             super.onProgressChanged(webview, progress)
         }
@@ -118,24 +117,24 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (findViewCached(CommonR.id.webview) as WVJBWebView).destroy()
+        (findViewCached(R.id.webview) as WVJBWebView).destroy()
         clearViewCache()
     }
 
     override fun onPause() {
         super.onPause()
-        (findViewCached(CommonR.id.webview) as WVJBWebView).onPause()
+        (findViewCached(R.id.webview) as WVJBWebView).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (findViewCached(CommonR.id.webview) as WVJBWebView).onResume()
+        (findViewCached(R.id.webview) as WVJBWebView).onResume()
     }
 
     // On matching pages the back press is handed to the page's JS handler.
     override fun handleBackPressed(): Boolean {
-        return if ((findViewCached(CommonR.id.webview) as WVJBWebView).url?.contains(app.codec.He844lqe2.xjlmjtx7("", "")) == true) {
-            (findViewCached(CommonR.id.webview) as WVJBWebView).callHandler(app.codec.He844lqe2.xjlmjtx7("", ""), null) {
+        return if ((findViewCached(R.id.webview) as WVJBWebView).url?.contains(app.codec.He844lqe2.xjlmjtx7("", "")) == true) {
+            (findViewCached(R.id.webview) as WVJBWebView).callHandler(app.codec.He844lqe2.xjlmjtx7("", ""), null) {
                 onJsResult(it)
             }
             true

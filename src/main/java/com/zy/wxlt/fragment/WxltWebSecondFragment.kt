@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.lw.lxw.utils.ProgressViXlwew
 import com.google.lw.lxw.utils.PuFragmentTxwl
 import com.zy.wxlt.R
-import com.zy.wxlt.R.id as ViewIds
 import app.codec.XorCipher
 import app.device.web.NetworkHelper
 import app.device.web.WebViewHelper
@@ -30,12 +29,12 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
     inner class WebProgressClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (newProgress == 100) {
-                this@WxltWebSecondFragment.view?.findViewById<ProgressViXlwew>(ViewIds.progressView)?.visibility = View.GONE
+                this@WxltWebSecondFragment.view?.findViewById<ProgressViXlwew>(R.id.progressView)?.visibility = View.GONE
             } else {
-                this@WxltWebSecondFragment.view?.findViewById<ProgressViXlwew>(ViewIds.progressView)?.setProgress(newProgress)
+                this@WxltWebSecondFragment.view?.findViewById<ProgressViXlwew>(R.id.progressView)?.setProgress(newProgress)
             }
-            if (this@WxltWebSecondFragment.view?.findViewById<WVJBWebView>(ViewIds.webview)?.visibility == View.GONE && requireView().findViewById<ConstraintLayout>(ViewIds.clNetError).visibility == View.GONE && newProgress == 100) {
-                requireView().findViewById<WVJBWebView>(ViewIds.webview).visibility = View.VISIBLE
+            if (this@WxltWebSecondFragment.view?.findViewById<WVJBWebView>(R.id.webview)?.visibility == View.GONE && requireView().findViewById<ConstraintLayout>(R.id.clNetError).visibility == View.GONE && newProgress == 100) {
+                requireView().findViewById<WVJBWebView>(R.id.webview).visibility = View.VISIBLE
             }
 
             super.onProgressChanged(view, newProgress)
@@ -48,7 +47,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
         val bundle = arguments
         initWebView()
         
-        WebViewHelper.configureWebView(requireView().findViewById<WVJBWebView>(ViewIds.webview), object : WebViewClient() {
+        WebViewHelper.configureWebView(requireView().findViewById<WVJBWebView>(R.id.webview), object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 showNetError()
             }
@@ -58,16 +57,16 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
             }
         })
         
-        WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(ViewIds.webview), argsKey, bundle)
+        WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(R.id.webview), argsKey, bundle)
 
         setupNetErrorClick()
     }
 
     private fun setupNetErrorClick() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clNetError)!!.setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.clNetError)!!.setOnClickListener {
             if (NetworkHelper.isNetworkAvailable) {
                 showLoading()
-                WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(ViewIds.webview), argsKey, arguments)
+                WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(R.id.webview), argsKey, arguments)
             } else {
                 showToastRes(R.string.net_error_tryagain)
             }
@@ -79,22 +78,22 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
             return
         }
 
-        WebViewHelper.setupChromeClient(this, requireView().findViewById<WVJBWebView>(ViewIds.webview), WebProgressClient())
+        WebViewHelper.setupChromeClient(this, requireView().findViewById<WVJBWebView>(R.id.webview), WebProgressClient())
 
-        requireView().findViewById<WVJBWebView>(ViewIds.webview).settings.apply {
+        requireView().findViewById<WVJBWebView>(R.id.webview).settings.apply {
             allowFileAccess = true
             cacheMode = WebSettings.LOAD_DEFAULT
         }
     }
 
     fun showLoading() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clNetError).visibility = View.GONE
-        requireView().findViewById<ProgressViXlwew?>(ViewIds.progressView)?.visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.clNetError).visibility = View.GONE
+        requireView().findViewById<ProgressViXlwew?>(R.id.progressView)?.visibility = View.VISIBLE
     }
 
     private fun showNetError() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clNetError).visibility = View.VISIBLE
-        requireView().findViewById<WVJBWebView>(ViewIds.webview).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.clNetError).visibility = View.VISIBLE
+        requireView().findViewById<WVJBWebView>(R.id.webview).visibility = View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -113,23 +112,23 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<WVJBWebView>(ViewIds.webview).destroy()
+        requireView().findViewById<WVJBWebView>(R.id.webview).destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<WVJBWebView>(ViewIds.webview).onPause()
+        requireView().findViewById<WVJBWebView>(R.id.webview).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<WVJBWebView>(ViewIds.webview).onResume()
+        requireView().findViewById<WVJBWebView>(R.id.webview).onResume()
     }
 
     override fun handleBackPressed(): Boolean {
-        val url = requireView().findViewById<WVJBWebView>(ViewIds.webview).url
+        val url = requireView().findViewById<WVJBWebView>(R.id.webview).url
         if (url != null && url.contains(XorCipher.decodeBase64Xor("", ""))){
-            requireView().findViewById<WVJBWebView>(ViewIds.webview).callHandler(XorCipher.decodeBase64Xor("", ""), null) { result ->
+            requireView().findViewById<WVJBWebView>(R.id.webview).callHandler(XorCipher.decodeBase64Xor("", ""), null) { result ->
                 if (result == XorCipher.decodeBase64Xor("", "")) {
                     router.popBack()
                 }
