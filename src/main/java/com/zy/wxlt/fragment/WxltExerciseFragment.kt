@@ -325,7 +325,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            updateFavoriteStage(qid)
+            updateFavoriteState(qid)
         }
     }
 

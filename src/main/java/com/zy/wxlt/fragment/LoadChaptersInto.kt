@@ -7,6 +7,6 @@ import app.favorites.ChapterProgressSummary
 import home.chapter.ChapterProgressLoader
 import kotlin.jvm.internal.Ref
 
-private suspend fun loadChaptersLambda(result: Ref.ObjectRef<List<ChapterProgressSummary>>, typeCategory: WxltAppDatabase, typeCategoryId: CategoryDao, category: WxltCategories) {
-    result.element = ChapterProgressLoader.loadChapters(typeCategory, typeCategoryId, category)
+private suspend fun loadChaptersInto(result: Ref.ObjectRef<List<ChapterProgressSummary>>, database: WxltAppDatabase, categoryDao: CategoryDao, category: WxltCategories) {
+    result.element = ChapterProgressLoader.loadChapters(database, categoryDao, category)
 }

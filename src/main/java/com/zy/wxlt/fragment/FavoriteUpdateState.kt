@@ -4,7 +4,7 @@ import com.zy.wxlt.utils.WxltUserProgressDbManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WxltExerciseFragment.updateFavoriteStage(questionId: Int) {
+internal suspend fun WxltExerciseFragment.updateFavoriteState(questionId: Int) {
     val favorite = WxltUserProgressDbManager
         .favoriteQuestionDao()
         .isFavoriteQuestion(questionId)
