@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 class JumpDialogLoader(
     private val answerMap: HashMap<Int, Boolean>,
-    private val adapterRef: Ref.ObjectRef<RecyclerView.Adapter<WxltExerciseFragment.ExerciseOptionHolder>>,
+    private val adapterRef: Ref.ObjectRef<RecyclerView.Adapter<WxltExerciseFragment.ExerciseJumpViewHolder>>,
     private val subjectId: Int,
     private val chapterId: Int,
     private val typeId: Int,

@@ -306,11 +306,11 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
                 syncExerciseStub()
             }
         })
-        updateCollectUi()
+        updateShowAnswerUi()
         updateNavButtons()
     }
 
-    private fun updateCollectUi() {
+    private fun updateShowAnswerUi() {
         getBinding().layoutBtnShowAnswer.isSelected = isShowAnswer
         ImageViewCompat.setImageTintList(
             getBinding().ivShowAnswer,
@@ -324,10 +324,10 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun syncExerciseStub() {
         currentExercise()?.setChildShowAnswer(isShowAnswer)
-        getBinding().root.post { syncStubFavorite() }
+        getBinding().root.post { syncStubShowAnswer() }
     }
 
-    private fun syncStubFavorite() {
+    private fun syncStubShowAnswer() {
         currentExercise()?.setChildShowAnswer(isShowAnswer)
     }
 
@@ -340,7 +340,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
         getBinding(). layoutBtnCollect.setOnClickListener { toggleFavoriteForCurrentQuestion() }
         getBinding().layoutBtnShowAnswer.setOnClickListener {
             isShowAnswer = !isShowAnswer
-            updateCollectUi()
+            updateShowAnswerUi()
             syncExerciseStub()
         }
     }
@@ -463,23 +463,23 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
     private val answeredIds = mutableSetOf<Int>()
 
     override fun submitAnswer(
+        examSubjectId: Int,
+        subjectId: Int,
+        chapterId: Int,
         questionId: Int,
-        categoryId: Int,
-        questionType: Int,
-        result: Int,
         answer: String,
-        source: Int,
+        correctCount: Int,
     ) {
-        questionViewModel.answerQuestion(questionId, categoryId, questionType, result, answer, source)
+        questionViewModel.answerQuestion(examSubjectId, subjectId, chapterId, questionId, answer, correctCount)
     }
 
     override fun onSeek(favoriteQuestionId: Int, favorite: Int) {
         questionViewModel.favoriteQuestion(favoriteQuestionId, favorite)
     }
 
-    override fun onSelect(optionIndex: Int) {
-        if (optionIndex > 0) {
-            answeredIds.add(optionIndex)
+    override fun onSelect(questionId: Int) {
+        if (questionId > 0) {
+            answeredIds.add(questionId)
         }
         updateNavButtons()
         if (answeredIds.size >= questionIds.size) {

@@ -33,7 +33,7 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
         super.onFirstLoad()
 
         binding.layoutHeader.tvTitle.text = getString(R.string.wxlt_exam_history)
-        binding.layoutHeader.ivBack.setOnClickListener { onRetryClick(it) }
+        binding.layoutHeader.ivBack.setOnClickListener { onBackClick(it) }
 
         val adapter = WxltExamHistoryAdapter { item ->
             item.isReview=true
@@ -87,7 +87,7 @@ class WxltExamHistoryFragment : WxltBaseFragment() {
         }
     }
 
-    private fun onRetryClick(v: android.view.View) {
+    private fun onBackClick(v: android.view.View) {
         router.popBack()
     }
 

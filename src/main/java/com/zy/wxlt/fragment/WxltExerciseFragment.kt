@@ -97,7 +97,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun onSheetClick(v: View) {
         setAutoPlay(!isSheetShown())
-        updateCollectButton()
+        updateShowAnswerButton()
         scheduleStubSync()
     }
 
@@ -131,7 +131,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         binding.layoutCardActions.visibility =
             if (answered || hasActions) View.VISIBLE else View.GONE
         if (!isPlaying() && !isReviewMode()) {
-            updateCollectButton()
+            updateShowAnswerButton()
         }
     }
 
@@ -223,32 +223,32 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     /** 记录试卷中某题的作答结果。 */
-    override fun updateAnswer(qid: Int, correctSelect: String?, correct: Boolean) {
+    override fun updateAnswer(qid: Int, answer: String?, correct: Boolean) {
         val exam = chapter?.exam ?: return
         exam.questions?.firstOrNull { it.question_id == qid }?.let {
-            it.answer = correctSelect
+            it.answer = answer
             it.isCorrect = correct
         }
     }
 
     /** 提交答案，交由 ViewModel 处理。 */
     override fun submitAnswer(
-        favorite: Int,
-        qid: Int,
-        correctSelect: Int,
-        userType: Int,
-        select: String,
-        uid: Int
+        examSubjectId: Int,
+        subjectId: Int,
+        chapterId: Int,
+        questionId: Int,
+        answer: String,
+        correctCount: Int
     ) {
-        questionViewModel.answerQuestion(favorite, qid, correctSelect, userType, select, uid)
+        questionViewModel.answerQuestion(examSubjectId, subjectId, chapterId, questionId, answer, correctCount)
     }
 
     /** 收藏/取消收藏入口。 */
-    override fun onSeek(seek: Int, isNowAddCollect: Int) {
-        questionViewModel.favoriteQuestion(seek, isNowAddCollect)
+    override fun onSeek(questionId: Int, favorite: Int) {
+        questionViewModel.favoriteQuestion(questionId, favorite)
     }
 
-    override fun setInteractive(isCorrect: Boolean) {
+    override fun setInteractive(interactive: Boolean) {
         answered = true
         updateViewVisibility()
     }
@@ -418,7 +418,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         binding.layoutBtnShowAnswer.setOnClickListener(::onSheetClick)
         binding.layoutBtnCollect.setOnClickListener(::onFavoriteClick)
         binding.layoutBtnOnlySeeError.setOnClickListener(::onWrongOnlyClick)
-        binding.btnWrongDelete.setOnClickListener(::onSubmitClick)
+        binding.btnWrongDelete.setOnClickListener(::onWrongDeleteClick)
         binding.tvIndex.setOnClickListener(::onJumpClick)
         binding.btnPreQuestion.setOnClickListener(::onPrevClick)
         binding.btnNextQuestion.setOnClickListener(::onNextClick)
@@ -435,7 +435,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
                 preloadStubs(position)
             }
         })
-        updateCollectButton()
+        updateShowAnswerButton()
         updateNavButtons()
     }
 
@@ -495,7 +495,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             setAutoPlay(true)
             binding.tvExamResult.visibility = if (isMyExamHistoryReview()) View.VISIBLE else View.GONE
             if (isMyExamHistoryReview()) updateWrongOnlyButton()
-            updateCollectButton()
+            updateShowAnswerButton()
             scheduleStubSync()
         }
     }
@@ -545,7 +545,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    private fun onSubmitClick(v: View) {
+    private fun onWrongDeleteClick(v: View) {
         showConfirmDialog()
     }
 
@@ -575,11 +575,11 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
                 ) { outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2) }
             })
         }
-        val adapter = object : RecyclerView.Adapter<ExerciseOptionHolder>() {
+        val adapter = object : RecyclerView.Adapter<ExerciseJumpViewHolder>() {
             override fun getItemCount(): Int = questionIds.size
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExerciseOptionHolder =
-                ExerciseOptionHolder(LayoutInflater.from(parent.context).inflate(R.layout.wxlt_item_exam_generate, parent, false))
-            override fun onBindViewHolder(holder: ExerciseOptionHolder, position: Int) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExerciseJumpViewHolder =
+                ExerciseJumpViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.wxlt_item_exam_generate, parent, false))
+            override fun onBindViewHolder(holder: ExerciseJumpViewHolder, position: Int) {
                 val qid = questionIds.getOrNull(position) ?: 0
                 holder.bind((position + 1).toString(), position == currentPosition, answerStates[qid], { jumpToPageAndDismiss(position, dialog) })
             }
@@ -592,7 +592,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         if (!wrongBookMode && chapterId <= 0) return
         val examSubjectId = chapter?.examSubjectId
             ?: WxltSpUtils.getHomeExamSubjectId()
-        val adapterRef = Ref.ObjectRef<RecyclerView.Adapter<ExerciseOptionHolder>>().apply { element = adapter }
+        val adapterRef = Ref.ObjectRef<RecyclerView.Adapter<ExerciseJumpViewHolder>>().apply { element = adapter }
         viewLifecycleOwner.lifecycleScope.launch {
             JumpDialogLoader(answerStates, adapterRef, examSubjectId, chapterId, if (chapter?.exam != null) 2 else 1, this@WxltExerciseFragment).invoke()
         }
@@ -657,7 +657,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
             .show()
     }
 
-    private fun updateCollectButton() {
+    private fun updateShowAnswerButton() {
         if (isPlaying() || isReviewMode()) {
             return
         }
@@ -763,8 +763,8 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         }
     }
 
-    override fun setAutoPlay(isPlaying: Boolean) {
-        sheetShown = isPlaying
+    override fun setAutoPlay(showAnswer: Boolean) {
+        sheetShown = showAnswer
     }
 
     override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
@@ -775,32 +775,32 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     fun isSheetShown(): Boolean = sheetShown
 
-    class ExerciseOptionHolder(
+    class ExerciseJumpViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
         private val tvText: TextView = itemView.findViewById(R.id.tv_text)
 
         fun bind(
-            text: String, isSelected: Boolean, isReview: Boolean?, onClick: () -> Unit
+            text: String, isCurrent: Boolean, isCorrect: Boolean?, onClick: () -> Unit
         ) {
-            val resources = itemView.context
+            val ctx = itemView.context
             tvText.text = text
             when {
-                isSelected -> {
+                isCurrent -> {
                     tvText.setBackgroundResource(R.drawable.wxlt_shape_exercise_primary_btn)
-                    tvText.setTextColor(ContextCompat.getColor(resources, R.color.white))
+                    tvText.setTextColor(ContextCompat.getColor(ctx, R.color.white))
                 }
-                isReview == true -> {
+                isCorrect == true -> {
                     tvText.setBackgroundResource(R.drawable.wxlt_shape_option_card_correct)
-                    tvText.setTextColor(ContextCompat.getColor(resources, R.color.white))
+                    tvText.setTextColor(ContextCompat.getColor(ctx, R.color.white))
                 }
-                isReview == false -> {
+                isCorrect == false -> {
                     tvText.setBackgroundResource(R.drawable.wxlt_shape_option_card_wrong)
-                    tvText.setTextColor(ContextCompat.getColor(resources, R.color.white))
+                    tvText.setTextColor(ContextCompat.getColor(ctx, R.color.white))
                 }
                 else -> {
                     tvText.background = null
-                    tvText.setTextColor(ContextCompat.getColor(resources, android.R.color.black))
+                    tvText.setTextColor(ContextCompat.getColor(ctx, android.R.color.black))
                 }
             }
             itemView.setOnClickListener { onClick() }

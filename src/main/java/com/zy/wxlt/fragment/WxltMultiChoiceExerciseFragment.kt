@@ -57,7 +57,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     private val host: ExerciseListener?
         get() = findWxltExerciseHost()
 
-    private fun shouldAutoPlay(listener: ExerciseListener): Boolean {
+    private fun canSubmit(listener: ExerciseListener): Boolean {
         if (listener.isLocked()) return false
         return listener.isPlaying() || !answered
     }
@@ -363,12 +363,12 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         if (listener == null) {
             view?.post {
                 val postedListener = host ?: return@post
-                postedListener.setVisible(shouldAutoPlay(postedListener))
+                postedListener.setVisible(canSubmit(postedListener))
             }
             return
         }
-        val shouldPlay = shouldAutoPlay(listener)
-        listener.setVisible(shouldPlay)
+        val confirmVisible = canSubmit(listener)
+        listener.setVisible(confirmVisible)
     }
 
     fun applyResultState(shouldShow: Boolean) {

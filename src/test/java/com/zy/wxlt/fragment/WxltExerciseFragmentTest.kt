@@ -77,7 +77,7 @@ class WxltExerciseFragmentTest {
         val context = RuntimeEnvironment.getApplication()
         fun cell(current: Boolean, correct: Boolean?): Int {
             val view = LayoutInflater.from(context).inflate(R.layout.wxlt_item_exam_generate, FrameLayout(context), false)
-            WxltExerciseFragment.ExerciseOptionHolder(view).bind("1", current, correct) {}
+            WxltExerciseFragment.ExerciseJumpViewHolder(view).bind("1", current, correct) {}
             return view.background?.let { shadowOf(it).createdFromResId } ?: 0
         }
         assertEquals(R.drawable.wxlt_shape_exercise_primary_btn, cell(true, false))
