@@ -131,11 +131,11 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                     showToast(He844lqe2.xjlmjtx7("", ""))
                 } else {
                     val sp = WxltSpUtils
-                    val sChapter = sp.getHomeExamSubjectId()
+                    val examSubjectId = sp.getHomeExamSubjectId()
                     val cSubject = chapter.subjectId
                     val cChapter = chapterIdNonNull
                     if (cSubject != null && cSubject > 0 && cChapter > 0) {
-                        sp.setHomeLastChapter(sChapter, cSubject, cChapter)
+                        sp.setHomeLastChapter(examSubjectId, cSubject, cChapter)
                     }
                     val entity = WxltChapterEntity(
                         examSubjectId = sp.getHomeExamSubjectId(),
@@ -190,9 +190,9 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                 return@launch
             }
 
-            val qDao = db.getCategoriesDao()
+            val categoryDao = db.getCategoriesDao()
             val tops = withContext(Dispatchers.IO) {
-                qDao.filterVisibleCategories()
+                categoryDao.filterVisibleCategories()
             }
             categories = tops
             if (tops.isEmpty()) {
@@ -271,9 +271,9 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
             val dbFileName = resolveDbFileName()
             if (dbFileName.isEmpty()) return@launch
             val db = WxltDatabaseManager.getDb(dbFileName) ?: return@launch
-            val qDao = db.getCategoriesDao()
+            val categoryDao = db.getCategoriesDao()
             val rows = withContext(Dispatchers.IO) {
-                ChapterProgressLoader.loadChapters(db, qDao, category)
+                ChapterProgressLoader.loadChapters(db, categoryDao, category)
             }
             chapterAdapter.submitList(rows)
         }

@@ -37,8 +37,8 @@ abstract class WxltMainPuFragment : PuFragmentTxwl() {
         showTab(index)
     }
 
-    private fun onCheckRequested(integer: Int?) {
-        requireView().findViewById<RadioGroup>(R.id.rgBottom).check(integer!! + 1000)
+    private fun onCheckRequested(index: Int?) {
+        requireView().findViewById<RadioGroup>(R.id.rgBottom).check(index!! + 1000)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
