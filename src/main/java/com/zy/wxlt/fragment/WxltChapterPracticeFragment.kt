@@ -130,15 +130,14 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                 if (questionIds.isEmpty() || chapterIdNonNull == null) {
                     showToast(He844lqe2.xjlmjtx7("", ""))
                 } else {
-                    val sp = WxltSpUtils
-                    val examSubjectId = sp.getHomeExamSubjectId()
+                    val examSubjectId = WxltSpUtils.getHomeExamSubjectId()
                     val cSubject = chapter.subjectId
                     val cChapter = chapterIdNonNull
                     if (cSubject != null && cSubject > 0 && cChapter > 0) {
-                        sp.setHomeLastChapter(examSubjectId, cSubject, cChapter)
+                        WxltSpUtils.setHomeLastChapter(examSubjectId, cSubject, cChapter)
                     }
                     val entity = WxltChapterEntity(
-                        examSubjectId = sp.getHomeExamSubjectId(),
+                        examSubjectId = WxltSpUtils.getHomeExamSubjectId(),
                         subjectId = chapter.subjectId,
                         chapterId = chapter.chapterId,
                         name = chapter.title,
@@ -165,8 +164,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
     }
 
     private fun resolveDbFileName(): String {
-        val sp = WxltSpUtils
-        val preferredName = sp.getPreferredQuestionDbFileName()
+        val preferredName = WxltSpUtils.getPreferredQuestionDbFileName()
         return WxltQuestionDbFileResolver.normalizeStoredPreferredName(
             requireContext(),
             preferredName

@@ -329,10 +329,9 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
                 }
             }
             if (host.isPlaying()) {
-                val exerciseHost = host
-                exerciseHost.updateAnswer(questionId, selected, correct)
-                exerciseHost.onSelect(questionId)
-                exerciseHost.moveToNext()
+                host.updateAnswer(questionId, selected, correct)
+                host.onSelect(questionId)
+                host.moveToNext()
             } else if (correct) {
                 host.onSelect(questionId)
                 host.moveToNext()

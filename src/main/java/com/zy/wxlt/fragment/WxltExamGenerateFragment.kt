@@ -304,8 +304,7 @@ class WxltExamGenerateFragment : WxltBaseFragment() {
         val essays = mutableListOf<Int>()
         val designs = mutableListOf<Int>()
 
-        val pool = questions
-        pool.forEach {
+        questions.forEach {
             val qid = it.id ?: return@forEach
             when {
                 entity.single_choice_count > 0 && it.type == 1 -> singles.add(qid)

@@ -55,8 +55,7 @@ class WxltKnowOurFragment : PuFragmentTxwl() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.wxlt_fragment_mine_aboutus, container, false)
-        return view
+        return inflater.inflate(R.layout.wxlt_fragment_mine_aboutus, container, false)
     }
 
     override fun onDestroyView() {

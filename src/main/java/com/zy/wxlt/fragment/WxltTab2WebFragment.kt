@@ -29,7 +29,6 @@ class WxltTab2WebFragment: WxltBaseFragment() {
     override fun onFirstLoad() {
         super.onFirstLoad()
         showLoading()
-        val arguments = arguments
         setupWebView()
         val webView = findViewCached(R.id.webview) as WVJBWebView
         WebViewHelper.configureWebView(webView, object : WebViewClient() {

@@ -160,7 +160,6 @@ class WxltTab3WebFragment : WxltBaseFragment() {
     override fun onFirstLoad() {
         super.onFirstLoad()
         showLoading()
-        val params = arguments
         setupWebView()
 
         // 监听数据库变化，自动刷新学习数据
@@ -194,7 +193,7 @@ class WxltTab3WebFragment : WxltBaseFragment() {
             }
 
         // 加载页面
-        WebViewHelper.loadUrlIfNeeded(webview, pageUrl, params)
+        WebViewHelper.loadUrlIfNeeded(webview, pageUrl, arguments)
 
         bindRetryClick()
 

@@ -34,8 +34,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
     }
 
     private fun onNetErrorRetryClick(view: View) {
-        val networkHelper = NetworkHelper
-        if (networkHelper.isNetworkAvailable) {
+        if (NetworkHelper.isNetworkAvailable) {
             showLoading()
             WebViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, url, arguments)
         } else {
@@ -55,8 +54,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
     private fun setupWebView() {
         if (context == null) return
-        val webViewHelper = WebViewHelper
-        webViewHelper.setupChromeClient(this, findViewCached(R.id.webview) as WVJBWebView, ProgressChromeClient())
+        WebViewHelper.setupChromeClient(this, findViewCached(R.id.webview) as WVJBWebView, ProgressChromeClient())
         (findViewCached(R.id.webview) as WVJBWebView).settings.apply {
             allowFileAccess = true
             cacheMode = WebSettings.LOAD_DEFAULT
@@ -67,10 +65,8 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
         super.onFirstLoad()
 
         showLoading()
-        val bundle = arguments
         setupWebView()
-        val webViewHelper = WebViewHelper
-        webViewHelper.configureWebView(findViewCached(R.id.webview) as WVJBWebView, object : WebViewClient() {
+        WebViewHelper.configureWebView(findViewCached(R.id.webview) as WVJBWebView, object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 onLoadError()
             }
@@ -81,7 +77,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
         })
 
-        webViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, url, bundle)
+        WebViewHelper.loadUrlIfNeeded(findViewCached(R.id.webview) as WVJBWebView, url, arguments)
         setupNetErrorClick()
     }
 
@@ -107,8 +103,7 @@ class WxltWebFirstFragment : PuFragmentTxwl() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val webViewHelper = WebViewHelper
-        webViewHelper.handleActivityResult(requestCode, resultCode, data)
+        WebViewHelper.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -44,7 +44,6 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
     override fun onFirstLoad() {
         super.onFirstLoad()
         showLoading()
-        val bundle = arguments
         initWebView()
         
         WebViewHelper.configureWebView(requireView().findViewById<WVJBWebView>(R.id.webview), object : WebViewClient() {
@@ -57,7 +56,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
             }
         })
         
-        WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(R.id.webview), argsKey, bundle)
+        WebViewHelper.loadWithArguments(requireView().findViewById<WVJBWebView>(R.id.webview), argsKey, arguments)
 
         setupNetErrorClick()
     }
@@ -106,8 +105,7 @@ class WxltWebSecondFragment() : PuFragmentTxwl() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = inflater.inflate(R.layout.wxlt_pur_fragment_webview, container, false)
-        return binding
+        return inflater.inflate(R.layout.wxlt_pur_fragment_webview, container, false)
     }
 
     override fun onDestroyView() {
