@@ -439,8 +439,7 @@ class WxltDailyPracticeFragment : WxltBaseFragment(), ExerciseListener {
             }
         }
         getBinding().viewPager2.offscreenPageLimit = 30
-        val rv = getBinding().viewPager2.getChildAt(0)
-        rv.overScrollMode = View.OVER_SCROLL_NEVER
+        getBinding().viewPager2.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
         refreshProgressText()
         updateFavoriteUi()
         refreshTypeLabel()
