@@ -74,7 +74,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     /** 试卷是否已交卷。 */
     private var examSubmitted = false
     /** 是否显示答案解析。 */
-    private var sheetShown = false
+    private var answerShown = false
     @JvmField
     @Autowired
     var indexDisplayMode = false
@@ -95,8 +95,8 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     /** 题目 ID 到题型：用于题型标签。 */
     private val questionTypes = HashMap<Int, Int?>()
 
-    private fun onSheetClick(v: View) {
-        setAutoPlay(!isSheetShown())
+    private fun onShowAnswerClick(v: View) {
+        setAutoPlay(!isAnswerShown())
         updateShowAnswerButton()
         scheduleStubSync()
     }
@@ -299,7 +299,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     /** 控制确认按钮的显示。 */
     override fun setVisible(show: Boolean) {
-        if (isSheetShown() || isReviewMode()) {
+        if (isAnswerShown() || isReviewMode()) {
             binding.btnConfirm.visibility = View.INVISIBLE
         } else {
             binding.btnConfirm.visibility = if (show) View.VISIBLE else View.INVISIBLE
@@ -415,7 +415,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun setupClicks() {
-        binding.layoutBtnShowAnswer.setOnClickListener(::onSheetClick)
+        binding.layoutBtnShowAnswer.setOnClickListener(::onShowAnswerClick)
         binding.layoutBtnCollect.setOnClickListener(::onFavoriteClick)
         binding.layoutBtnOnlySeeError.setOnClickListener(::onWrongOnlyClick)
         binding.btnWrongDelete.setOnClickListener(::onWrongDeleteClick)
@@ -661,7 +661,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
         if (isPlaying() || isReviewMode()) {
             return
         }
-        binding.layoutBtnShowAnswer.isSelected = isSheetShown()
+        binding.layoutBtnShowAnswer.isSelected = isAnswerShown()
         ImageViewCompat.setImageTintList(
             binding.ivShowAnswer,
             ContextCompat.getColorStateList(requireContext(), R.color.wxlt_daily_collect_text_color)
@@ -670,7 +670,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     private fun scheduleStubSync() {
-        getCurrentStubFragment()?.setChildShowAnswer(isSheetShown())
+        getCurrentStubFragment()?.setChildShowAnswer(isAnswerShown())
         val root = _binding?.root ?: return
         pendingSync?.let { root.removeCallbacks(it) }
         val sync = Runnable { runPendingStubSync() }
@@ -692,7 +692,7 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
 
     private fun runPendingStubSync() {
         if (!isAdded || _binding == null) return
-        getCurrentStubFragment()?.setChildShowAnswer(isSheetShown())
+        getCurrentStubFragment()?.setChildShowAnswer(isAnswerShown())
     }
 
     private fun showConfirmDialog() {
@@ -764,16 +764,16 @@ class WxltExerciseFragment : WxltBaseFragment(), ExerciseListener {
     }
 
     override fun setAutoPlay(showAnswer: Boolean) {
-        sheetShown = showAnswer
+        answerShown = showAnswer
     }
 
     override fun isPlaying(): Boolean = chapter?.exam?.isReview == false
 
-    override fun isLocked(): Boolean = indexDisplayMode || isSheetShown()
+    override fun isLocked(): Boolean = indexDisplayMode || isAnswerShown()
 
     override fun isReviewMode(): Boolean = chapter?.exam?.isReview == true
 
-    fun isSheetShown(): Boolean = sheetShown
+    fun isAnswerShown(): Boolean = answerShown
 
     class ExerciseJumpViewHolder(
         itemView: View
