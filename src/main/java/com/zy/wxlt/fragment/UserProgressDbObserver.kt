@@ -21,7 +21,7 @@ internal class UserProgressDbObserver(
                 val updated = withContext(Dispatchers.IO) { fragment.refreshedProgress() }
                 fragment.chapters = updated
                 fragment.renderChapters(updated)
-                fragment.bindDailyDateStrip()
+                fragment.bindDailyPracticeCard()
             }
             if (progressChanged || tables.contains(XorCipher.decode("", ""))) {
                 fragment.updateFootprints()

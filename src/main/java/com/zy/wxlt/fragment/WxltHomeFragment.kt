@@ -122,7 +122,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         restoreExamSubject()
         initQuickActions()
         initFootprints()
-        bindDailyDateStrip()
+        bindDailyPracticeCard()
         initPlanSection()
     }
 
@@ -160,7 +160,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         } else {
             showInitIfNeeded()
         }
-        bindDailyDateStrip()
+        bindDailyPracticeCard()
         updateFootprints()
         planSectionHelper?.refresh()
     }
@@ -216,7 +216,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         return mutable.take(minOf(count, mutable.size))
     }
 
-    internal fun bindDailyDateStrip() {
+    internal fun bindDailyPracticeCard() {
         viewLifecycleOwner.lifecycleScope.launch {
             val dbName = currentDbName()
             val subjectId = WxltSpUtils.getHomeExamSubjectId()
@@ -492,7 +492,7 @@ class WxltHomeFragment : WxltBaseFragment() {
         binding.tvWelcome.text = buildCountdownSpan(XorCipher.decodeBase64Xor("", ""))
         refreshChapterSectionFromCurrentDb(true)
         updateFootprints()
-        bindDailyDateStrip()
+        bindDailyPracticeCard()
         questionViewModel.loadExamRules(subject.id)
         WxltHomeExamSubjectChangedEvent.postValue(true)
     }
@@ -624,7 +624,7 @@ class WxltHomeFragment : WxltBaseFragment() {
     private fun reloadHome(resetChapter: Boolean) {
         restoreExamSubject()
         refreshChapterSectionFromCurrentDb(resetChapter)
-        bindDailyDateStrip()
+        bindDailyPracticeCard()
         updateFootprints()
     }
 
@@ -769,7 +769,7 @@ class WxltHomeFragment : WxltBaseFragment() {
     }
 
     private fun bindDailyRecords(list: List<WxltUserManager.PracticeStats>) {
-        list.firstOrNull()?.let { bindDailyDateStrip(it, LocalDate.now()) }
+        list.firstOrNull()?.let { bindDailyPracticeCard(it, LocalDate.now()) }
     }
 
     // The home entries open only for a logged-in user (login dialog first)

@@ -10,7 +10,7 @@ import com.zy.wxlt.manager.WxltUserManager
 import app.codec.XorCipher
 import java.time.LocalDate
 
-internal fun WxltHomeFragment.bindDailyDateStrip(stats: WxltUserManager.PracticeStats, date: LocalDate) {
+internal fun WxltHomeFragment.bindDailyPracticeCard(stats: WxltUserManager.PracticeStats, date: LocalDate) {
     binding.pbChapterRing.setProgressAndMax(stats.answeredCount, stats.totalQuestions)
     binding.btnChapterStart.setText(
         if (stats.answeredCount > 0) getString(R.string.wxlt_home_continue_practice)
