@@ -1,5 +1,6 @@
 package com.zy.wxlt.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -254,10 +255,10 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
             binding.tabSubjectLeft.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_outline)
             binding.tabSubjectLeft.setTextColor(0xFFC4B2E3.toInt())
             binding.tabSubjectRight.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_fill)
-            binding.tabSubjectRight.setTextColor(0xFFFFFFFF.toInt())
+            binding.tabSubjectRight.setTextColor(Color.WHITE)
         } else {
             binding.tabSubjectLeft.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_fill)
-            binding.tabSubjectLeft.setTextColor(0xFFFFFFFF.toInt())
+            binding.tabSubjectLeft.setTextColor(Color.WHITE)
             binding.tabSubjectRight.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_outline)
             binding.tabSubjectRight.setTextColor(0xFFC4B2E3.toInt())
         }
