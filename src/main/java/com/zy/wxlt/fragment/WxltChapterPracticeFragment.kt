@@ -1,5 +1,6 @@
 package com.zy.wxlt.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -130,15 +131,14 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                 if (questionIds.isEmpty() || chapterIdNonNull == null) {
                     showToast(He844lqe2.xjlmjtx7("", ""))
                 } else {
-                    val sp = WxltSpUtils
-                    val sChapter = sp.getHomeExamSubjectId()
+                    val examSubjectId = WxltSpUtils.getHomeExamSubjectId()
                     val cSubject = chapter.subjectId
                     val cChapter = chapterIdNonNull
                     if (cSubject != null && cSubject > 0 && cChapter > 0) {
-                        sp.setHomeLastChapter(sChapter, cSubject, cChapter)
+                        WxltSpUtils.setHomeLastChapter(examSubjectId, cSubject, cChapter)
                     }
                     val entity = WxltChapterEntity(
-                        examSubjectId = sp.getHomeExamSubjectId(),
+                        examSubjectId = WxltSpUtils.getHomeExamSubjectId(),
                         subjectId = chapter.subjectId,
                         chapterId = chapter.chapterId,
                         name = chapter.title,
@@ -165,8 +165,7 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
     }
 
     private fun resolveDbFileName(): String {
-        val sp = WxltSpUtils
-        val preferredName = sp.getPreferredQuestionDbFileName()
+        val preferredName = WxltSpUtils.getPreferredQuestionDbFileName()
         return WxltQuestionDbFileResolver.normalizeStoredPreferredName(
             requireContext(),
             preferredName
@@ -190,9 +189,9 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
                 return@launch
             }
 
-            val qDao = db.getCategoriesDao()
+            val categoryDao = db.getCategoriesDao()
             val tops = withContext(Dispatchers.IO) {
-                qDao.filterVisibleCategories()
+                categoryDao.filterVisibleCategories()
             }
             categories = tops
             if (tops.isEmpty()) {
@@ -256,10 +255,10 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
             binding.tabSubjectLeft.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_outline)
             binding.tabSubjectLeft.setTextColor(0xFFC4B2E3.toInt())
             binding.tabSubjectRight.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_fill)
-            binding.tabSubjectRight.setTextColor(0xFFFFFFFF.toInt())
+            binding.tabSubjectRight.setTextColor(Color.WHITE)
         } else {
             binding.tabSubjectLeft.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_fill)
-            binding.tabSubjectLeft.setTextColor(0xFFFFFFFF.toInt())
+            binding.tabSubjectLeft.setTextColor(Color.WHITE)
             binding.tabSubjectRight.setBackgroundResource(R.drawable.wxlt_chapter_practice_tab_outline)
             binding.tabSubjectRight.setTextColor(0xFFC4B2E3.toInt())
         }
@@ -271,9 +270,9 @@ class WxltChapterPracticeFragment : WxltBaseFragment() {
             val dbFileName = resolveDbFileName()
             if (dbFileName.isEmpty()) return@launch
             val db = WxltDatabaseManager.getDb(dbFileName) ?: return@launch
-            val qDao = db.getCategoriesDao()
+            val categoryDao = db.getCategoriesDao()
             val rows = withContext(Dispatchers.IO) {
-                ChapterProgressLoader.loadChapters(db, qDao, category)
+                ChapterProgressLoader.loadChapters(db, categoryDao, category)
             }
             chapterAdapter.submitList(rows)
         }

@@ -329,10 +329,9 @@ class WxltChoiceExerciseFragment : PuFragmentTxwl() {
                 }
             }
             if (host.isExamInProgress()) {
-                val exerciseHost = host
-                exerciseHost.updateAnswer(questionId, selected, correct)
-                exerciseHost.onQuestionAnswered(questionId)
-                exerciseHost.moveToNext()
+                host.updateAnswer(questionId, selected, correct)
+                host.onQuestionAnswered(questionId)
+                host.moveToNext()
             } else if (correct) {
                 host.onQuestionAnswered(questionId)
                 host.moveToNext()

@@ -57,7 +57,7 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
     private val host: ExerciseListener?
         get() = findWxltExerciseHost()
 
-    private fun shouldAutoPlay(listener: ExerciseListener): Boolean {
+    private fun canSubmit(listener: ExerciseListener): Boolean {
         if (listener.isLocked()) return false
         return listener.isExamInProgress() || !answered
     }
@@ -363,12 +363,12 @@ class WxltMultiChoiceExerciseFragment : PuFragmentTxwl() {
         if (listener == null) {
             view?.post {
                 val postedListener = host ?: return@post
-                postedListener.setConfirmVisible(shouldAutoPlay(postedListener))
+                postedListener.setConfirmVisible(canSubmit(postedListener))
             }
             return
         }
-        val shouldPlay = shouldAutoPlay(listener)
-        listener.setConfirmVisible(shouldPlay)
+        val confirmVisible = canSubmit(listener)
+        listener.setConfirmVisible(confirmVisible)
     }
 
     fun applyResultState(shouldShow: Boolean) {
